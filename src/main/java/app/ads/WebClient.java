@@ -1,0 +1,80 @@
+package app.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorvaria.query.yts.ContactActivity;
+import com.lorvaria.query.yts.ioffer.Main_browser_web;
+
+public final class WebClient extends WebViewClient {
+    public int mode;
+    public final AppCompatActivity activity;
+
+    /**
+     * Uses mode 2, which loads every URL in the same WebView.
+     */
+    public WebClient(Main_browser_web main_browser_web) {
+        this(main_browser_web, 2);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        int mode = this.mode;
+        switch (mode) {
+            case 0:
+                super.onPageFinished(webView, str);
+                return;
+            default:
+                super.onPageFinished(webView, str);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        int mode = this.mode;
+        switch (mode) {
+            // Mode 0 ignores load errors; other modes defer to the base class.
+            case 0:
+                break;
+            default:
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                break;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        int mode = this.mode;
+        // Mode 1 sends tel: links to the dialer and keeps the rest in view; mode 2 keeps
+        // everything in view; other modes use the default handling.
+        switch (mode) {
+            case 1:
+                if (str.startsWith("tel:")) {
+                    // In mode 1, activity must be a ContactActivity.
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                    ((ContactActivity) activity).startActivity(intent);
+                    webView.reload();
+                    return true;
+                }
+                webView.loadUrl(str);
+                return true;
+            case 2:
+                webView.loadUrl(str);
+                return true;
+            default:
+                return super.shouldOverrideUrlLoading(webView, str);
+        }
+    }
+
+    public WebClient(AppCompatActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.callback;
+
+import android.content.Intent;
+import android.provider.Contacts;
+import android.support.v4.media.b_2;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.CompPhoneInfo;
+import com.lorvaria.query.yts.iqram.core;
+
+import app.compat.PermissionChecker;
+import app.ui.PermissionHelper;
+
+/**
+ * Button handler for the CompPhoneInfo screen, with the mode fixed per button.
+ */
+public final class CompPhoneClickListener implements View.OnClickListener {
+    // 0 = pick contact, 1 = confirm number, default = cancel
+    public final int mode;
+
+    public final CompPhoneInfo phoneInfo;
+
+    public CompPhoneClickListener(CompPhoneInfo info, int type) {
+        this.mode = type;
+        phoneInfo = info;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        boolean ok = false;
+        switch (mode) {
+            case 0:
+                int requestCode = PermissionHelper.requestCode;
+                // The picker opens only when checkPermission returns 0. The permission helper is
+                // invoked on both paths.
+                if (PermissionChecker.checkPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == 0) {
+                    new PermissionHelper().requestContactsPermission(phoneInfo.activity);
+
+                    Intent intent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
+                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    phoneInfo.startActivityForResult(intent, 1);
+                } else {
+                    new PermissionHelper().requestContactsPermission(phoneInfo.activity);
+                }
+                return;
+            case 1:
+                core.hideKeyboard(phoneInfo.activity);
+
+                try {
+                    // Blank or whitespace-only input sets an error on the field, focuses it and
+                    // keeps the screen open.
+                    if (TextUtils.isEmpty(phoneInfo.phoneInput.getText().toString().trim())) {
+                        phoneInfo.phoneInput.setError(phoneInfo.getString(R.string.lyt_phone_tran));
+                        phoneInfo.phoneInput.requestFocus();
+                    } else {
+                        ok = true;
+                    }
+                } catch (Exception e) {
+                    b_2.v(e, phoneInfo.getApplicationContext(), 0);
+                    // If reading the field throws, the number is still submitted.
+                    ok = true;
+                }
+
+                if (ok) {
+                    // Submits the untrimmed text together with the static CompPhoneInfo.label.
+                    phoneInfo.finishWithResult(phoneInfo.phoneInput.getText().toString(), CompPhoneInfo.label, true);
+                }
+                return;
+            default:
+                String title = CompPhoneInfo.title;
+                // Cancel reports empty strings and false.
+                phoneInfo.finishWithResult("", "", false);
+                return;
+        }
+    }
+}

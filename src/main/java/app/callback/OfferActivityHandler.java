@@ -1,0 +1,162 @@
+package app.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.listeners.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.orders.ItemSelectListener;
+import app.orders.MenuSelectListener;
+import app.orders.OrderListAdapter;
+import app.ui.ResultCallback;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.ActivityOfferYOU;
+import com.lorvaria.query.yts.model.Item_Offers_yme;
+import com.lorvaria.query.yts.model.Item_yem;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves several callbacks, and mode picks what refresh does. The tab handlers below
+ * create mode 1 for the services refresh, 2 as the services adapter tag, 6 for the offer-code
+ * refresh and 0 as the offer-code adapter tag.
+ */
+public final class OfferActivityHandler implements ItemSelectListener, ItemClickListener, MenuSelectListener,
+        ResultCallback, OfferDataCallback, DialRequestCallback {
+    public final ActivityOfferYOU activity;
+    public final int mode;
+
+    public OfferActivityHandler(ActivityOfferYOU activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+    }
+
+    @Override
+    public void refresh() {
+        // Mode 1 reloads the services list, every other mode reloads the offer codes
+        switch (mode) {
+            case 1:
+                try {
+                    ActivityOfferYOU a = activity;
+                    a.swipeRefresh.setRefreshing(true);
+                    a.loadOffers();
+                } catch (Exception e) {
+                    android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                }
+                break;
+            default:
+                try {
+                    ActivityOfferYOU a = activity;
+                    a.swipeRefresh.setRefreshing(true);
+                    a.loadOfferCodes();
+                } catch (Exception e) {
+                    android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void dialNumber(String title, String s, boolean b) {
+        // Dials only when b is true. Every "xx" in s is replaced by title, so s "*1*xx#" with
+        // title "50" dials "*1*50#".
+        if (b == true) {
+            String phn = s.replace("xx", title);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phn));
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void showServiceOptions(Item_yem item) {
+        try {
+            ActivityOfferYOU a = activity;
+            String s = a.activity.getResources().getString(R.string.activation);
+            String s2 = a.activity.getResources().getString(R.string.Deactivate);
+            String s3 = a.activity.getResources().getString(R.string.Service_Features);
+            // sub_type "2", compared ignoring case, gets three entries with Deactivate at index 1,
+            // shown through showOfferDialog. Any other sub_type gets two entries with
+            // Service_Features at index 1, through showOfferChoice. A null sub_type throws and is
+            // caught below.
+            if (item.sub_type.equalsIgnoreCase("2")) {
+                String[] items2 = {s, s2, s3};
+                a.showOfferDialog(items2, item);
+            } else {
+                String[] items2 = {s, s3};
+                a.showOfferChoice(items2, item);
+            }
+        } catch (Exception e) {
+            android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.navigation_home) {
+            activity.navigation.setItemBackgroundResource(R.color.act_you3);
+            activity.showManager(true);
+            return true;
+        } else if (item.getItemId() == R.id.navigation_Services) {
+            activity.navigation.setItemBackgroundResource(R.color.act_you3);
+            try {
+                ActivityOfferYOU a = activity;
+                a.showManager(false);
+                // Each selection builds a fresh list and adapter, so earlier items are dropped.
+                // The refresh listener uses mode 1, so a pull reloads services.
+                a.offers = new ArrayList<>();
+                a.offerAdapter = new OrderListAdapter(a.getBaseContext(), a.offers, a.recyclerView, 3);
+                a.recyclerView.setAdapter(a.offerAdapter);
+                a.swipeRefresh = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_you);
+                a.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+                a.swipeRefresh.setOnRefreshListener(new OfferActivityHandler(a, 1));
+                a.offerAdapter.tag = new OfferActivityHandler(a, 2);
+                a.loadOffers();
+            } catch (Exception e) {
+                android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+            }
+            return true;
+        } else if (item.getItemId() == R.id.navigation_Mousbak) {
+            activity.navigation.setItemBackgroundResource(R.color.act_you3);
+            try {
+                ActivityOfferYOU a = activity;
+                a.showManager(false);
+                a.offerCodes = new ArrayList<>();
+                a.offerCodesAdapter = new OrderListAdapter(a.getBaseContext(), a.offerCodes, a.recyclerView, 2);
+                a.recyclerView.setAdapter(a.offerCodesAdapter);
+                a.swipeRefresh = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_you);
+                a.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+                // Mode 6 has no case in refresh and falls to the default branch, so a pull reloads
+                // offer codes.
+                a.swipeRefresh.setOnRefreshListener(new OfferActivityHandler(a, 6));
+                a.offerCodesAdapter.tag = new OfferActivityHandler(a, 0);
+                a.loadOfferCodes();
+            } catch (Exception e) {
+                android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+            }
+            return true;
+        }
+        // Returning false leaves any other item unselected in the navigation view.
+        return false;
+    }
+
+    @Override
+    public void showOfferOptions(Item_Offers_yme item) {
+        try {
+            ActivityOfferYOU a = activity;
+            String s = a.activity.getResources().getString(R.string.activation);
+            String s2 = a.activity.getResources().getString(R.string.offer_Features);
+            String[] items2 = {s, s2};
+            a.showOfferCodeDialog(items2, item);
+        } catch (Exception e) {
+            android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+        }
+    }
+}

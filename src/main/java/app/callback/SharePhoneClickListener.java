@@ -1,0 +1,87 @@
+package app.callback;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Contacts;
+import android.provider.ContactsContract;
+import android.support.v4.media.b_2;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.SharePhoneInfo;
+import com.lorvaria.query.yts.iqram.core;
+import compat.PermissionCompat;
+import app.ui.PermissionHelper;
+
+/**
+ * Each button gets its own instance, and mode picks the action. 0 opens the contact picker. 1
+ * checks the typed number and returns it. Any other value closes with an empty, negative result.
+ */
+public final class SharePhoneClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SharePhoneInfo activity;
+
+    public SharePhoneClickListener(SharePhoneInfo activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: // pick contact
+                SharePhoneInfo sharecode = activity;
+
+                // Permission check
+                if (PermissionCompat.checkSelfPermission(sharecode.activity, Manifest.permission.READ_CONTACTS)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    new PermissionHelper().requestContactsPermission(sharecode.activity);
+                    // The picker is limited to phone-number rows, and its result comes back with
+                    // request code 1.
+                    Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
+                    contactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+                    sharecode.startActivityForResult(contactPickerIntent, 1);
+                } else {
+                    // Request permission
+                    new PermissionHelper().requestContactsPermission(sharecode.activity);
+                }
+                break;
+
+            case 1: // share the entered number
+                SharePhoneInfo sherecode = activity;
+                core.hideKeyboard(sherecode.activity);
+                // stays true when reading the input fails
+                boolean check = true;
+                try {
+                    String phone = sherecode.phoneInput.getText().toString();
+                    // A number made only of spaces counts as empty. The length check runs on the
+                    // untrimmed text, so spaces count toward the 9 characters: " 12345678" passes.
+                    if (TextUtils.isEmpty(phone.trim())) {
+                        sherecode.phoneInput.setError(sherecode.getString(R.string.lyt_phone_tran));
+                        sherecode.phoneInput.requestFocus();
+                        check = false;
+                    } else if (phone.length() < 9) {
+                        sherecode.phoneInput.setError("رقم الهاتف قصير");
+                        sherecode.phoneInput.requestFocus();
+                        check = false;
+                    }
+                } catch (Exception ex) {
+                    b_2.v(ex, sherecode.getApplicationContext(), 0);
+                }
+                if (check == true) {
+                    // This reads the field again instead of using phone, so the untrimmed text is
+                    // returned together with SharePhoneInfo.label.
+                    sherecode.finishWithResult(sherecode.phoneInput.getText().toString(), SharePhoneInfo.label, true);
+                }
+                break;
+
+            default: // dismiss
+                SharePhoneInfo dispose = activity;
+                // An empty number and label, flagged false, mark that nothing was chosen.
+                dispose.finishWithResult("", "", false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.callback;
+
+import android.support.v4.media.ErrorUtil;
+import android.view.MenuItem;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
+import com.lorvaria.query.yts.model.Item_Offers_yme;
+import com.lorvaria.query.yts.model.Item_yem;
+
+import java.util.ArrayList;
+
+import app.orders.ItemSelectListener;
+import app.orders.MenuSelectListener;
+import app.orders.OrderListAdapter;
+import l4.OfferDataCallback;
+import p1.ItemClickListener;
+import app.ui.ResultCallback;
+
+/**
+ * One listener type serves refresh, navigation and row callbacks of ActivityOfferWAI. Only
+ * onRefresh reads mode.
+ */
+public final class WaiOfferListener implements ItemSelectListener, OfferDataCallback, ResultCallback, MenuSelectListener, ItemClickListener {
+
+    public final ActivityOfferWAI activity;
+    // Selects which list a refresh reloads
+    public final int mode;
+
+    public WaiOfferListener(ActivityOfferWAI wai, int mode) {
+        this.mode = mode;
+        this.activity = wai;
+    }
+
+    @Override
+    public void onResult(boolean success) {}
+    
+    @Override
+    public void onRefresh() {
+        int mode = this.mode;
+        ActivityOfferWAI activity = this.activity;
+        // Mode 2 reloads the offer codes. Any other value, such as the 4 bound for the services
+        // tab, reloads the offers.
+        switch (mode) {
+            case 2:
+                try {
+                    activity.swipeRefreshLayout.setRefreshing(true);
+                    activity.loadOfferCodes();
+                } catch (Exception ex) {
+                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                }
+                return;
+            default:
+                try {
+                    activity.swipeRefreshLayout.setRefreshing(true);
+                    activity.loadOffers();
+                } catch (Exception ex) {
+                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                }
+                return;
+        }
+    }
+    
+    @Override
+public boolean onNavigationSelected(MenuItem item) {
+    int id = item.getItemId();
+    ActivityOfferWAI activity = this.activity;
+    // Returning true marks the tab as selected; an id not handled here returns false.
+    if (id == R.id.navigation_home) {
+        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        activity.showManager(true);
+        return true;
+    } else if (id == R.id.navigation_Services) {
+        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        try {
+            activity.showManager(false);
+            // A new empty list and adapter replace the old ones before loading, so rows from the
+            // other tab do not remain.
+            activity.offerItems = new ArrayList<>();
+            activity.itemsAdapter = new OrderListAdapter(
+                activity.getBaseContext(), activity.offerItems, activity.recyclerView, 3);
+            activity.recyclerView.setAdapter(activity.itemsAdapter);
+            // The refresh listener is rebound per tab so a pull reloads the list on screen: 4 for
+            // services, 2 for offer codes.
+            activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
+            activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+            activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 4));
+            activity.itemsAdapter.listener = new WaiOfferListener(activity, 5);
+            activity.loadOffers();
+        } catch (Exception ex) {
+            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        }
+        // True is returned even if setup threw, so the tab still shows as selected.
+        return true;
+    } else if (id == R.id.navigation_Mousbak) {
+        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        try {
+            activity.showManager(false);
+            activity.offerCodeItems = new ArrayList<>();
+            activity.offersAdapter = new OrderListAdapter(
+                activity.getBaseContext(), activity.offerCodeItems, activity.recyclerView, 2);
+            activity.recyclerView.setAdapter(activity.offersAdapter);
+            activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
+            activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+            activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 2));
+            activity.offersAdapter.listener = new WaiOfferListener(activity, 3);
+            activity.loadOfferCodes();
+        } catch (Exception ex) {
+            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        }
+        return true;
+    }
+    return false;
+}
+
+    @Override
+    public void onServiceSelected(Item_yem item) {
+    // The dialog always gets two entries, activation then features, whatever the sub_type.
+    String[] items = new String[2];
+    ActivityOfferWAI activity = this.activity;
+    try {
+        items[0] = activity.activity.getResources().getString(R.string.activation);
+        activity.activity.getResources().getString(R.string.Deactivate);
+        items[1] = activity.activity.getResources().getString(R.string.Service_Features);
+        activity.showCancelDialog(items, item);
+    } catch (Exception ex) {
+        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+    }
+}
+
+@Override
+public void onOfferSelected(Item_Offers_yme item) {}
+}

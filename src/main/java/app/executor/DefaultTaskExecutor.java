@@ -1,0 +1,60 @@
+package app.executor;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import state.ActivationDialogState;
+
+public final class DefaultTaskExecutor extends ActivationDialogState {
+    public volatile Handler mMainHandler;
+
+    public final Object handlerLock = new Object();
+    /**
+     * Four fixed threads; extra tasks wait in the pool's queue.
+     */
+    public final ExecutorService mDiskIO = Executors.newFixedThreadPool(4, new DiskIoThreadFactory());
+
+    // Uses Handler.createAsync on API 28+, otherwise the three-argument constructor via reflection,
+    // falling back to a plain Handler.
+    public static Handler createAsync(Looper looper) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Handler.createAsync(looper);
+        }
+        try {
+            // Boolean.TRUE is the async flag; messages posted through such a handler are not held
+            // back by sync barriers.
+            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
+            return new Handler(looper);
+        } catch (InvocationTargetException unused2) {
+            return new Handler(looper);
+        }
+    }
+
+    public void executeOnDiskIO(Runnable runnable) {
+        this.mDiskIO.execute(runnable);
+    }
+
+    public boolean isMainThread() {
+        // True only on the thread that owns the main looper.
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    public void postToMainThread(androidx.activity.d_2 runnable) {
+        // The handler is created once, on the first post, under handlerLock; volatile makes the
+        // unlocked check valid.
+        if (this.mMainHandler == null) {
+            synchronized (this.handlerLock) {
+                if (this.mMainHandler == null) {
+                    this.mMainHandler = createAsync(Looper.getMainLooper());
+                }
+            }
+        }
+        this.mMainHandler.post(runnable);
+    }
+}

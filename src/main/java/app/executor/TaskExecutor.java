@@ -1,0 +1,41 @@
+package app.executor;
+
+import state.ActivationDialogState;
+
+/**
+ * Singleton that hands work to a {@link DefaultTaskExecutor}.
+ */
+public final class TaskExecutor extends ActivationDialogState {
+    public static final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
+    /**
+     * volatile so that the unlocked read in getInstance sees a fully constructed instance.
+     */
+    public static volatile TaskExecutor sInstance;
+
+    public final DefaultTaskExecutor delegate = new DefaultTaskExecutor();
+
+    public static TaskExecutor getInstance() {
+        if (sInstance != null) {
+            return sInstance;
+        }
+        // Double-checked locking: the lock is taken only while no instance exists.
+        synchronized (TaskExecutor.class) {
+            if (sInstance == null) {
+                sInstance = new TaskExecutor();
+            }
+        }
+        return sInstance;
+    }
+
+    public void executeOnDiskIO(Runnable runnable) {
+        this.delegate.executeOnDiskIO(runnable);
+    }
+
+    public boolean isMainThread() {
+        return this.delegate.isMainThread();
+    }
+
+    public void postToMainThread(androidx.activity.d_2 runnable) {
+        this.delegate.postToMainThread(runnable);
+    }
+}

@@ -1,0 +1,13 @@
+package app.slider;
+
+import android.view.View;
+
+/**
+ * Transformer class for SliderView2 transitions.
+ */
+public interface PageTransformer {
+    /**
+     * Called with each page view and a float position.
+     */
+    void transformPage(View view, float position);
+}

@@ -1,0 +1,24 @@
+package app.slider;
+
+import android.database.DataSetObserver;
+
+public final class PagerObserver extends DataSetObserver {
+    public final SliderView2 pager;
+
+    public PagerObserver(SliderView2 pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Change and invalidation are handled alike; both call dataSetChanged on the pager.
+     */
+    @Override // android.database.DataSetObserver
+    public final void onChanged() {
+        this.pager.dataSetChanged();
+    }
+
+    @Override // android.database.DataSetObserver
+    public final void onInvalidated() {
+        this.pager.dataSetChanged();
+    }
+}

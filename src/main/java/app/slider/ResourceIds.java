@@ -1,0 +1,13 @@
+package app.slider;
+
+/**
+ * Styleable attribute id arrays used by the slider.
+ */
+public abstract class ResourceIds {
+    /**
+     * Consecutive attribute ids; an index into a TypedArray obtained with one of these arrays
+     * matches its position here.
+     */
+    public static final int[] sliderAttrs = {2130903933, 2130903934, 2130903935, 2130903936, 2130903937, 2130903938, 2130903939, 2130903940, 2130903941, 2130903942, 2130903943, 2130903944, 2130903945, 2130903946, 2130903947, 2130903948};
+    public static final int[] pagerAttrs = {2130904044, 2130904045, 2130904046, 2130904047, 2130904048, 2130904049, 2130904050, 2130904051, 2130904052, 2130904053, 2130904054, 2130904055, 2130904056, 2130904057, 2130904058, 2130904059, 2130904060, 2130904061, 2130904062};
+}

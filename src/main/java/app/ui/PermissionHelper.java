@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.app.t_2;
+
+import compat.PermissionChecker;
+import compat.PermissionRationale;
+import versions.VersionCheck;
+
+import java.util.ArrayList;
+
+public final class PermissionHelper extends t_2 {
+    public int requestCode;
+    public Context activity;
+
+    public static final int NO_REQUEST_CODE = 0;
+
+    public PermissionHelper() {
+        // Overwritten with 1 by requestContactsPermission; results are matched against whichever
+        // value is current.
+        requestCode = 153;
+    }
+
+    public void requestContactsPermission(Activity activityContext) {
+    activity = activityContext;
+
+    String[] contactPermission = new String[]{"android.permission.READ_CONTACTS"};
+    requestCode = 1;
+
+    boolean hasPermission = true;
+
+    // Below API 23 permissions are granted at install time, so the check is skipped and the
+    // permission counts as granted.
+    if (Build.VERSION.SDK_INT >= 23) {
+        String perm = contactPermission[0];
+        Context ctx = activity;
+        // With no activity stored, this object itself is used for the check and kept as activity.
+        if (ctx == null) {
+            ctx = this;
+            activity = this;
+        }
+        // Any non-zero result counts as not granted.
+        if (PermissionChecker.checkPermission((Activity) ctx, perm) != 0) {
+            hasPermission = false;
+        }
+    }
+
+    if (hasPermission) {
+        Log.d("MPermissions", "Get permission successfully=" + requestCode);
+        return;
+    } else {
+        ArrayList<String> needed = new ArrayList<>();
+
+        String perm = contactPermission[0];
+        boolean denied = PermissionChecker.checkPermission(activityContext, perm) != 0;
+        // the rationale is only asked for when the permission is not already denied
+        boolean showRationale = !denied
+                && (VersionCheck.isNotificationPermissionAvailable()
+                        || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm))
+                && Build.VERSION.SDK_INT >= 23
+                && PermissionRationale.shouldShow(activityContext, perm);
+
+        // The permission is added only when denied or when a rationale is due; otherwise an empty
+        // array is passed on.
+        if (denied || showRationale) {
+            needed.add(perm);
+        }
+
+        PermissionChecker.requestPermissions(activityContext, needed.toArray(new String[0]), requestCode);
+    }
+}
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The superclass still receives every result, including ones for other request codes.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.requestCode) {
+            // An empty grantResults, as after a cancelled request, counts as all granted but logs
+            // nothing.
+            boolean allGranted = true;
+            for (int result : grantResults) {
+                if (result != 0) {
+                    allGranted = false;
+                    break;
+                }
+            }
+            if (allGranted) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
+                    Log.d("MPermissions", "Get permission successfully=" + requestCode);
+                    return;
+                }
+                return;
+            }
+            // Logged only when at least one result is non-zero.
+            StringBuilder sb = new StringBuilder("Failed to get permission=");
+            sb.append(requestCode);
+            Log.d("MPermissions", sb.toString());
+        }
+    }
+}

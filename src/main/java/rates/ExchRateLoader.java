@@ -1,0 +1,82 @@
+package rates;
+
+import android.os.AsyncTask;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.model.Item_Exch;
+import com.lorvaria.query.yts.nets.ActivityExch;
+
+import java.io.IOException;
+
+import app.dialogs.ActivationDialogState;
+
+import html.HtmlElement;
+import html.connect.ConnectionRequest;
+import html.connect.HtmlConnection;
+import html.select.ElementList;
+
+/**
+ * Reads rate rows into activity.items on a background thread, then refreshes the list on the UI
+ * thread.
+ */
+public final class ExchRateLoader extends AsyncTask {
+    public final ActivityExch activity;
+
+    public ExchRateLoader(ActivityExch activityExch) {
+        this.activity = activityExch;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] params) {
+        ActivityExch activityExch = this.activity;
+        try {
+            HtmlConnection connection = ActivationDialogState.connect("http########".replace("########", "s:####WWW.$$$$n&&&&.net****.html").replace("####", "//").replace("$$$$", "almo").replace("&&&&", "tasaf").replace("****", "/rate"));
+            ConnectionRequest request = connection.request;
+            // Timeout in milliseconds: 30 seconds.
+            request.timeout = 30000;
+            // fetchMode is used as the table index on the page, so it must be a valid index there.
+            ElementList rows = ((HtmlElement) connection.get().select("table").get(activityExch.fetchMode)).select("tr");
+            // Rows 0 and 1 are skipped.
+            for (int i = 2; i < rows.size(); i++) {
+                HtmlElement row = (HtmlElement) rows.get(i);
+                // Cells 1, 2 and 4 give name, sell and buy; the icon comes from the second styled
+                // span.
+                String name = ((HtmlElement) row.select("td").get(1)).text();
+                String sell = ((HtmlElement) row.select("td").get(2)).text();
+                String buy = ((HtmlElement) row.select("td").get(4)).text();
+                String imageUrl = ((HtmlElement) row.select("td").select("img").get(0)).attr("src");
+                String style = ((HtmlElement) row.select("td").select("span[style]").get(1)).attr("style");
+                int icon;
+                // Red maps to ic_up, green to down, the light blue value and any other style to
+                // ic_stata.
+                if (!style.equals("color:#b0ceea;")) {
+                    if (style.equals("color:#ff0000;")) {
+                        icon = R.drawable.ic_up;
+                    } else if (style.equals("color:#008800;")) {
+                        icon = R.drawable.down;
+                    } else {
+                        icon = R.drawable.ic_stata;
+                    }
+                } else {
+                    icon = R.drawable.ic_stata;
+                }
+                // Rows are appended, never cleared here, so running twice on the same list
+                // duplicates them.
+                activityExch.items.add(new Item_Exch(name, sell, buy, imageUrl, icon));
+            }
+            return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        ActivityExch activityExch = this.activity;
+        // Runs after success and after a caught IOException, so the spinner stops in both cases.
+        activityExch.adapter.notifyDataSetChanged();
+        activityExch.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,30 @@
+package rates;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvaria.query.yts.nets.PointsActivity;
+
+public final class PointsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PointsActivity activity;
+
+    public PointsClickListener(PointsActivity pointsActivity, int i) {
+        this.mode = i;
+        this.activity = pointsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Mode 0 closes the activity; any other mode opens the system settings screen.
+        switch (this.mode) {
+            case 0:
+                this.activity.finish();
+                return;
+            default:
+                String str = PointsActivity.pageTitle;
+                this.activity.startActivity(new Intent("android.settings.SETTINGS"));
+                return;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package rates;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.app.t_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.orders.OrderListAdapter;
+import app.ui.ResultCallback;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.model.Item_Soper;
+import com.lorvaria.query.yts.nets.ActivityYemNet;
+
+import java.util.ArrayList;
+
+import app.dialogs.ActivationDialogState;
+
+import app.navigation.OfferDataCallback;
+import app.executor.ItemClickListener;
+
+/**
+ * Has no mode; every instance handles navigation, refresh and the features dialog the same way.
+ */
+public final class YemNetMenuHandler implements ResultCallback, OfferDataCallback, ItemClickListener {
+    public final ActivityYemNet activity;
+
+    public YemNetMenuHandler(ActivityYemNet activityYemNet) {
+        this.activity = activityYemNet;
+    }
+
+    /**
+     * "" + turns a null feature text into the word null. A fresh handler is set as the dialog
+     * callback first; its onResult does nothing.
+     */
+    public final void showFeatures(Item_Soper item_Soper) {
+        ActivityYemNet activityYemNet = this.activity;
+        try {
+            String string = activityYemNet.activity.getResources().getString(R.string.Soper_Features);
+            String features = "" + item_Soper.Soper_fetres;
+            ActivationDialogState.dialogCallback = new YemNetMenuHandler(activityYemNet);
+            t_2 hostActivity = activityYemNet.activity;
+            ActivationDialogState.showInfoDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
+        } catch (Exception e) {
+            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+        }
+    }
+
+    @Override // app.navigation.OfferDataCallback
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        ActivityYemNet activityYemNet = this.activity;
+        // Home: toggleViews(true) shows the home views; no loading happens.
+        if (itemId == R.id.navigation_home_yem_net) {
+            activityYemNet.navigationView.setItemBackgroundResource(R.color.act_yem_net);
+            activityYemNet.toggleViews(true);
+            return true;
+        }
+        // Any item other than home and services is left unhandled.
+        if (menuItem.getItemId() != R.id.navigation_Services_yem_net) {
+            return false;
+        }
+        activityYemNet.navigationView.setItemBackgroundResource(R.color.act_yem_net);
+        try {
+            activityYemNet.toggleViews(false);
+            // A fresh empty list and adapter replace the old ones before loading, so earlier rows
+            // are dropped.
+            activityYemNet.items = new ArrayList();
+            activityYemNet.adapter = new OrderListAdapter(activityYemNet.getBaseContext(), activityYemNet.items, activityYemNet.recyclerView, 4);
+            activityYemNet.recyclerView.setAdapter(activityYemNet.adapter);
+            activityYemNet.refreshLayout = (SwipeRefreshLayout) activityYemNet.findViewById(R.id.swipe_refresh_yem_net);
+            activityYemNet.refreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+            // Pull-to-refresh on this screen calls loadItems through onRefresh.
+            activityYemNet.refreshLayout.setOnRefreshListener(new YemNetMenuHandler(activityYemNet));
+            activityYemNet.adapter.tag = new YemNetMenuHandler(activityYemNet);
+            activityYemNet.loadItems();
+        } catch (Exception e) {
+            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+        }
+        return true;
+    }
+
+    @Override // app.ui.ResultCallback
+    public final void onResult(boolean z2) {
+    }
+
+    @Override // app.executor.ItemClickListener
+    public final void onRefresh() {
+        ActivityYemNet activityYemNet = this.activity;
+        try {
+            // The spinner is switched on before loading.
+            activityYemNet.refreshLayout.setRefreshing(true);
+            activityYemNet.loadItems();
+        } catch (Exception e) {
+            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+        }
+    }
+}
