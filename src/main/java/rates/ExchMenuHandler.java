@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.orders.OrderListAdapter;
 import app.orders.ExchItemListener;
 import app.ui.ResultCallback;
-import app.executor.ItemClickListener;
+import app.refresh.ItemClickListener;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.model.Item_Exch;
@@ -15,7 +15,7 @@ import com.lorvaria.query.yts.nets.ActivityExch;
 
 import java.util.ArrayList;
 
-import app.navigation.OfferDataCallback;
+import app.offers.OfferDataCallback;
 
 /**
  * One class serves several callbacks; mode 2 makes pull-to-refresh reload all rates, any other

@@ -8,12 +8,10 @@ import com.lorvaria.query.yts.nets.ActivityExch;
 
 import java.io.IOException;
 
-import app.dialogs.ActivationDialogState;
-
-import html.HtmlElement;
-import html.connect.ConnectionRequest;
-import html.connect.HtmlConnection;
-import html.select.ElementList;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Reads rate rows into activity.items on a background thread, then refreshes the list on the UI
@@ -30,22 +28,23 @@ public final class ExchRateLoader extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         ActivityExch activityExch = this.activity;
         try {
-            HtmlConnection connection = ActivationDialogState.connect("http########".replace("########", "s:####WWW.$$$$n&&&&.net****.html").replace("####", "//").replace("$$$$", "almo").replace("&&&&", "tasaf").replace("****", "/rate"));
-            ConnectionRequest request = connection.request;
+            // The setting exch.rates.url, when given, replaces the page address.
+            Connection connection = Jsoup.connect(System.getProperty("exch.rates.url", "http########".replace("########", "s:####WWW.$$$$n&&&&.net****.html").replace("####", "//").replace("$$$$", "almo").replace("&&&&", "tasaf").replace("****", "/rate")));
+            Connection.Request request = connection.request();
             // Timeout in milliseconds: 30 seconds.
-            request.timeout = 30000;
+            request.timeout(30000);
             // fetchMode is used as the table index on the page, so it must be a valid index there.
-            ElementList rows = ((HtmlElement) connection.get().select("table").get(activityExch.fetchMode)).select("tr");
+            Elements rows = ((Element) connection.get().select("table").get(activityExch.fetchMode)).select("tr");
             // Rows 0 and 1 are skipped.
             for (int i = 2; i < rows.size(); i++) {
-                HtmlElement row = (HtmlElement) rows.get(i);
+                Element row = (Element) rows.get(i);
                 // Cells 1, 2 and 4 give name, sell and buy; the icon comes from the second styled
                 // span.
-                String name = ((HtmlElement) row.select("td").get(1)).text();
-                String sell = ((HtmlElement) row.select("td").get(2)).text();
-                String buy = ((HtmlElement) row.select("td").get(4)).text();
-                String imageUrl = ((HtmlElement) row.select("td").select("img").get(0)).attr("src");
-                String style = ((HtmlElement) row.select("td").select("span[style]").get(1)).attr("style");
+                String name = ((Element) row.select("td").get(1)).text();
+                String sell = ((Element) row.select("td").get(2)).text();
+                String buy = ((Element) row.select("td").get(4)).text();
+                String imageUrl = ((Element) row.select("td").select("img").get(0)).attr("src");
+                String style = ((Element) row.select("td").select("span[style]").get(1)).attr("style");
                 int icon;
                 // Red maps to ic_up, green to down, the light blue value and any other style to
                 // ic_stata.

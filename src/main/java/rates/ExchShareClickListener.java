@@ -3,7 +3,7 @@ package rates;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.iqram.core;
@@ -101,7 +101,7 @@ public final class ExchShareClickListener implements View.OnClickListener {
                         activityExch.startActivity(Intent.createChooser(intent, "Share via"));
                         return;
                     }
-                    t_2 hostActivity = activityExch.activity;
+                    AppCompatActivity hostActivity = activityExch.activity;
                     core.showAlertDialog(hostActivity, hostActivity.getResources().getString(R.string.act_no_data), activityExch.activity.getResources().getString(R.string.alert_txt));
                     return;
                 } catch (Exception e) {

@@ -2,7 +2,7 @@ package rates;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.orders.OrderListAdapter;
@@ -14,10 +14,10 @@ import com.lorvaria.query.yts.nets.ActivityYemNet;
 
 import java.util.ArrayList;
 
-import app.dialogs.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
-import app.navigation.OfferDataCallback;
-import app.executor.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 
 /**
  * Has no mode; every instance handles navigation, refresh and the features dialog the same way.
@@ -38,9 +38,9 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
         try {
             String string = activityYemNet.activity.getResources().getString(R.string.Soper_Features);
             String features = "" + item_Soper.Soper_fetres;
-            ActivationDialogState.dialogCallback = new YemNetMenuHandler(activityYemNet);
-            t_2 hostActivity = activityYemNet.activity;
-            ActivationDialogState.showInfoDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
+            ActivationDialogState.resultCallback = new YemNetMenuHandler(activityYemNet);
+            AppCompatActivity hostActivity = activityYemNet.activity;
+            ActivationDialogState.showDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
         } catch (Exception e) {
             android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
         }

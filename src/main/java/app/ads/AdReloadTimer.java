@@ -20,7 +20,6 @@ public final class AdReloadTimer extends CountDownTimer {
     public final void onFinish() {
         Log.d("Native Ad", "Reloading NativeAd");
         MainActivity activity = owner.loaderHolder.mainActivity;
-        int i = MainActivity.mode;
         activity.initAds();
     }
 

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.widget.Toast;
 
-import callbacks.ErrorInfo;
-import callbacks.ErrorListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import handlers.ErrorReceiver;
 
-public final class CallbackAdapter implements ErrorListener {
+public final class CallbackAdapter implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -15,8 +15,8 @@ public final class CallbackAdapter implements ErrorListener {
         this.target = obj;
     }
 
-    @Override // callbacks.ErrorListener
-    public final void onComplete(ErrorInfo error) {
+    @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
+    public final void onConsentFormDismissed(FormError error) {
         int kind = this.kind;
         Object obj = this.target;
         // Kind 0 forwards every result; other kinds expect a ToolbarClickHandler and show a toast
@@ -29,7 +29,7 @@ public final class CallbackAdapter implements ErrorListener {
                 ToolbarClickHandler handler = (ToolbarClickHandler) obj;
                 if (error != null) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(handler.mainActivity.instance, error.message, 0).show();
+                    Toast.makeText(handler.mainActivity.instance, error.getMessage(), 0).show();
                 }
                 return;
         }

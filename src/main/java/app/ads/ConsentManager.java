@@ -2,26 +2,30 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.ui.ResultCallback;
 
 public final class ConsentManager implements ResultCallback {
     public static ConsentManager instance;
     /**
-     * Holds either the SDK's consent information or a ConsentHolder, depending on the constructor.
+     * Holds the SDK's consent information, the given holder, or the AdLoader that
+     * AdLoaderInitListener stores, depending on the constructor.
      */
     public Object consentInfo;
 
     public ConsentManager(Context context) {
-        this.consentInfo = zza.zza(context).zzb();
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
     }
 
     @Override // app.ui.ResultCallback
     public void onResult(boolean result) {
     }
 
-    public ConsentManager(ConsentHolder holder) {
+    public ConsentManager() {
+    }
+
+    public ConsentManager(Object holder) {
         this.consentInfo = holder;
     }
 }

@@ -34,7 +34,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_channel")));
                 return;
             case 3:
-                core.openUrl(activity, "https://www.vendor.example/", R.color.colorPrimary);
+                core.openInCustomTab(activity, "https://www.vendor.example/", R.color.colorPrimary);
                 return;
             default:
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/UCexampleChannel0000000000/")));

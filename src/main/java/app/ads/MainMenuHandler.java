@@ -17,9 +17,9 @@ import com.lorvaria.query.yts.nets.ActivityYemNet;
 import java.util.ArrayList;
 
 import items.OfferAdapter;
-import items.OfferItem;
+import items.NavItem;
 import items.OnItemClickListener;
-import navigation.OfferDataCallback;
+import app.offers.OfferDataCallback;
 
 /**
  * Serves as both the offer list's click listener and the navigation listener. The kind decides
@@ -39,7 +39,7 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
      * covers "1" to "4", where "1" to "3" share one screen. A code with no match opens nothing.
      * Any exception, including one from a null code, is printed and swallowed.
      */
-    public final void openOffer(OfferItem offer) {
+    public final void openOffer(NavItem offer) {
         int index = this.kind;
         MainActivity activity = this.mainActivity;
 
@@ -172,28 +172,28 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
                 activity.navItems = new ArrayList<>();
 
                 activity.getBaseContext();
-                activity.navItems.add(new OfferItem(
+                activity.navItems.add(new NavItem(
                         R.drawable.ic_sud,
                         "1",
                         activity.getString(R.string.title_sudu)
                 ));
 
                 activity.getBaseContext();
-                activity.navItems.add(new OfferItem(
+                activity.navItems.add(new NavItem(
                         R.drawable.ic_jord,
                         "2",
                         activity.getString(R.string.title_arden)
                 ));
 
                 activity.getBaseContext();
-                activity.navItems.add(new OfferItem(
+                activity.navItems.add(new NavItem(
                         R.drawable.ic_egy,
                         "3",
                         activity.getString(R.string.title_egb)
                 ));
 
                 activity.getBaseContext();
-                activity.navItems.add(new OfferItem(
+                activity.navItems.add(new NavItem(
                         R.drawable.ic_mony_ym,
                         "4",
                         activity.getString(R.string.title_sarf)
@@ -203,7 +203,7 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
                 activity.recyclerView.setAdapter(activity.adapter);
                 // Kind 2 sends clicks to the default branch of openOffer, which maps exactly these
                 // four codes.
-                activity.adapter.listener = new MainMenuHandler(activity, 2);
+                activity.adapter.clickListener = new MainMenuHandler(activity, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorvaria.query.yts.NotificationActivityAction;
 import com.lorvaria.query.yts.R;
 
-import dialogs.AlertMessage;
+import dialogs.ActivationDialogState;
 
 /**
  * Kind 0 opens the tapped row's full message in a dialog. Other kinds close the activity.
@@ -30,10 +30,10 @@ public final class NotificationClickListener implements View.OnClickListener {
             na.labels = (String[]) v.getTag();
             String msgTitle = (na.labels)[0];
 
-            AlertMessage.factory = new ConsentManager(this);
+            ActivationDialogState.resultCallback = new ConsentManager(this);
             // The text field, with a trailing break, is parsed as HTML and turned into a plain
             // string by concatenation. The title field is passed alongside it.
-            AlertMessage.show(
+            ActivationDialogState.showDialog(
                     na.activity,
                     Html.fromHtml((na.labels)[2] + "<br>") + "",
                     (na.labels)[1],

@@ -63,7 +63,7 @@ public final class NotificationHandler extends Handler {
 
                             row.setVerticalScrollBarEnabled(true);
                             row.setClickable(true);
-                            row.setOnClickListener(na.closeListener);
+                            row.setOnClickListener(na.messageClickListener);
                             // Inserting at index 0 places each row above the one before it. With
                             // the query sorted by ascending id, the highest id ends up on top.
                             na.messageTable.addView(row, 0);
@@ -90,7 +90,7 @@ public final class NotificationHandler extends Handler {
             String rows2;
             try {
                 // The cast sorts ids numerically, so 10 comes after 9 rather than after 1.
-                Cursor cursor = na.appCore.database.query("Select * from iNotification ORDER BY cast(NotifyId as integer) LIMIT 500");
+                Cursor cursor = na.appCore.dataManager.query("Select * from iNotification ORDER BY cast(NotifyId as integer) LIMIT 500");
                 if (cursor != null && cursor.getCount() > 0) {
                     rows2 = "";
                     while (cursor.moveToNext()) {

@@ -270,7 +270,7 @@ public final class OfferClickListener implements View.OnClickListener {
 
                     case 2: {
 
-                        Uri U = Uri.parse("tel:*140#");
+                        Uri U = Uri.parse("tel:*140" + Uri.encode("#"));
                         Intent ii = new Intent(Intent.ACTION_DIAL, U);
                         t.startActivity(ii);
                         break;
@@ -287,8 +287,8 @@ public final class OfferClickListener implements View.OnClickListener {
                         ActivityQuestions.title = value;
                         ActivityQuestions.colorIndex = 3;
                         ActivityQuestions.url = "file:///android_asset/page/about_jo_org.html";
-                        Intent ii = new Intent(t.activity, ActivityQuestions.class);
-                        t.activity.startActivity(ii);
+                        Intent ii = new Intent(t.context, ActivityQuestions.class);
+                        t.context.startActivity(ii);
                         break;
                     }
                 }
@@ -306,7 +306,7 @@ public final class OfferClickListener implements View.OnClickListener {
 
                     case 1: {
 
-                        core.sendSms(t.activity, "6633", "1");
+                        core.sendSms(t.context, "6633", "1");
                         break;
                     }
 
@@ -316,8 +316,8 @@ public final class OfferClickListener implements View.OnClickListener {
                         // screen has its own index here.
                         PointsActivity.pageTitle = value;
                         PointsActivity.selectedIndex = 3;
-                        Intent ii = new Intent(t.activity, PointsActivity.class);
-                        t.activity.startActivity(ii);
+                        Intent ii = new Intent(t.context, PointsActivity.class);
+                        t.context.startActivity(ii);
                         break;
                     }
 
@@ -332,8 +332,8 @@ public final class OfferClickListener implements View.OnClickListener {
                         // Same static hand-off as the title fields: set before startActivity and
                         // overwritten by the next click.
                         ActivitySBFGift.title = value;
-                        Intent ii = new Intent(t.activity, ActivitySBFGift.class);
-                        t.activity.startActivity(ii);
+                        Intent ii = new Intent(t.context, ActivitySBFGift.class);
+                        t.context.startActivity(ii);
                         break;
                     }
 
@@ -342,8 +342,8 @@ public final class OfferClickListener implements View.OnClickListener {
                         ActivityQuestions.title = value;
                         ActivityQuestions.colorIndex = 7;
                         ActivityQuestions.url = "file:///android_asset/page/about_sabf.html";
-                        Intent ii = new Intent(t.activity, ActivityQuestions.class);
-                        t.activity.startActivity(ii);
+                        Intent ii = new Intent(t.context, ActivityQuestions.class);
+                        t.context.startActivity(ii);
                         break;
 
                     }
@@ -457,7 +457,7 @@ public final class OfferClickListener implements View.OnClickListener {
                         ChoiceDialogBuilder v = new ChoiceDialogBuilder(t.activity, t.getSupportFragmentManager());
                         // The single button is labelled Cancel, and cancelable lets the dialog be
                         // dismissed without a choice.
-                        v.buttonText = t.activity.getResources().getString(R.string.Cancel);
+                        v.cancelText = t.activity.getResources().getString(R.string.Cancel);
                         v.items = s;
                         v.cancelable = true;
                         // The choice is handled by YmbSimpleDialogListener, built with this
@@ -479,7 +479,7 @@ public final class OfferClickListener implements View.OnClickListener {
                         DialogColors.primaryColor = R.color.colorPrimary;
                         new DialogColors();
                         ChoiceDialogBuilder v = new ChoiceDialogBuilder(t.activity, t.getSupportFragmentManager());
-                        v.buttonText = t.activity.getResources().getString(R.string.Cancel);
+                        v.cancelText = t.activity.getResources().getString(R.string.Cancel);
                         v.items = s;
                         v.cancelable = true;
                         // k is the index of the tapped item in s. Only 0 and 1 are handled,

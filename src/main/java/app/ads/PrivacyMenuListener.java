@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import com.lorvaria.query.yts.MainActivity;
 import com.lorvaria.query.yts.R;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
             // Fails fast when the activity has no consent manager, before the form is requested.
             Objects.requireNonNull(consentManager);
             // Opens the consent SDK's privacy options form
-            zza.zza(activity).zzc().zze(activity, listener);
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
         }
 
         return w;

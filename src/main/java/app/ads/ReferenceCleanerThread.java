@@ -51,7 +51,7 @@ public final class ReferenceCleanerThread extends Thread {
             case 1:
                 // The query runs on this thread. The cursor is handed over through a static field,
                 // so it must be stored before the handler is signalled.
-                BaseGiftSBF.lastCursor = ActivitySBFGift.appCore.database.query((String) handler);
+                BaseGiftSBF.lastCursor = ActivitySBFGift.appCore.dataManager.query((String) handler);
                 ((BaseGiftSBF) queue).clickHandler.sendEmptyMessage(0);
                 return;
 

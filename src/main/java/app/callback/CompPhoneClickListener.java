@@ -10,7 +10,7 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.CompPhoneInfo;
 import com.lorvaria.query.yts.iqram.core;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.ui.PermissionHelper;
 
 /**
@@ -36,7 +36,7 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                 int requestCode = PermissionHelper.requestCode;
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths.
-                if (PermissionChecker.checkPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == 0) {
                     new PermissionHelper().requestContactsPermission(phoneInfo.activity);
 
                     Intent intent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
@@ -52,9 +52,9 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                 try {
                     // Blank or whitespace-only input sets an error on the field, focuses it and
                     // keeps the screen open.
-                    if (TextUtils.isEmpty(phoneInfo.phoneInput.getText().toString().trim())) {
-                        phoneInfo.phoneInput.setError(phoneInfo.getString(R.string.lyt_phone_tran));
-                        phoneInfo.phoneInput.requestFocus();
+                    if (TextUtils.isEmpty(phoneInfo.txt_phon.getText().toString().trim())) {
+                        phoneInfo.txt_phon.setError(phoneInfo.getString(R.string.lyt_phone_tran));
+                        phoneInfo.txt_phon.requestFocus();
                     } else {
                         ok = true;
                     }
@@ -66,13 +66,13 @@ public final class CompPhoneClickListener implements View.OnClickListener {
 
                 if (ok) {
                     // Submits the untrimmed text together with the static CompPhoneInfo.label.
-                    phoneInfo.finishWithResult(phoneInfo.phoneInput.getText().toString(), CompPhoneInfo.label, true);
+                    phoneInfo.ReturnWithData(phoneInfo.txt_phon.getText().toString(), CompPhoneInfo.label, true);
                 }
                 return;
             default:
                 String title = CompPhoneInfo.title;
                 // Cancel reports empty strings and false.
-                phoneInfo.finishWithResult("", "", false);
+                phoneInfo.ReturnWithData("", "", false);
                 return;
         }
     }

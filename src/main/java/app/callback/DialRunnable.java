@@ -27,7 +27,7 @@ public final class DialRunnable implements Runnable {
         // Both targets are static fields, read when run executes rather than at construction.
         switch (mode) {
             case 0:
-                CompPhoneInfo.callback.dialNumber(number, label, flag);
+                CompPhoneInfo.callback.onResult(number, label, flag);
                 break;
             default:
                 SharePhoneInfo.pendingHandler.dialNumber(number, label, flag);

@@ -11,8 +11,8 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
 import com.lorvaria.query.yts.model.Item_Offers_yme;
 import com.lorvaria.query.yts.model.Item_yem;
-import data.OfferDataCallback;
-import events.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One class serves several listener roles. Mode matters only in onRefresh, where 1 reloads
  * services and every other value reloads offer codes. The other callbacks ignore mode.
  */
-public final class EgweOfferListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogResultCallback {
+public final class EgweOfferListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
     public final int mode;
     public final ActivityOfferEGWE activity;
 
@@ -70,7 +70,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 // Mode 1 makes a pull reload services. The click listener's mode plays no part in
                 // item clicks.
                 as.swipeRefresh.setOnRefreshListener(new EgweOfferListener(as, 1));
-                as.offersAdapter.itemClickListener = new EgweOfferListener(as, 2);
+                as.offersAdapter.tag = new EgweOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
                 b_2.v(ex, as.getBaseContext(), 0);
@@ -88,7 +88,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 6 falls into onRefresh's default branch, which reloads offer codes.
                 as.swipeRefresh.setOnRefreshListener(new EgweOfferListener(as, 6));
-                as.offersCodesAdapter.itemClickListener = new EgweOfferListener(as, 0);
+                as.offersCodesAdapter.tag = new EgweOfferListener(as, 0);
                 as.loadOffersCodes();
             } catch (Exception ex) {
                 b_2.v(ex, as.getBaseContext(), 0);
@@ -124,7 +124,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
     }
 
     @Override
-    public final void onDialogResult(boolean result) {
+    public final void onResult(boolean result) {
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class GiftKeyListener implements View.OnKeyListener {
             ActivitySBFGift.hideRadio(gift.mobileFawryRadio);
             ActivitySBFGift.hideRadio(gift.mobileFawryAdenRadio);
             ActivitySBFGift.hideRadio(gift.northRadio);
-            ActivitySBFGift.hideRadio(gift.secondGroupRadio);
+            ActivitySBFGift.hideRadio(gift.southRadio);
             gift.offersTable.removeAllViews();
             ((InputMethodManager) gift.getSystemService("input_method"))
                     .showSoftInput(gift.phoneInput, 0);

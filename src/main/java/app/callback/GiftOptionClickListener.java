@@ -18,7 +18,7 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivitySBFGift;
 import com.lorvaria.query.yts.iqram.core;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the gift screen; {@code mode} selects the action:
@@ -107,11 +107,11 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                 ActivitySBFGift.hideRadio(gift.mobileFawryRadio);
                 ActivitySBFGift.hideRadio(gift.mobileFawryAdenRadio);
 
-                gift.firstOptionsGroup.setVisibility(View.VISIBLE);
+                gift.segmentedGroup3.setVisibility(View.VISIBLE);
                 gift.mobilePayRadio.setVisibility(View.VISIBLE);
                 gift.sabaSanaaRadio.setVisibility(View.VISIBLE);
                 gift.mobileFawryRadio.setVisibility(View.VISIBLE);
-                gift.secondOptionsGroup.setVisibility(View.GONE);
+                gift.segmentedGroup4.setVisibility(View.GONE);
                 ActivitySBFGift.hideRadio(gift.sbaPayRadio);
                 ActivitySBFGift.hideRadio(gift.sabaAdenRadio);
                 ActivitySBFGift.hideRadio(gift.mobileFawryAdenRadio);
@@ -119,13 +119,13 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                 return;
             // Mirror of case 1: shows the second group's three radios and hides the first group's.
             case 2:
-                gift.secondGroupRadio.setChecked(true);
+                gift.southRadio.setChecked(true);
                 String title = ActivitySBFGift.title;
-                gift.secondOptionsGroup.setVisibility(View.VISIBLE);
+                gift.segmentedGroup4.setVisibility(View.VISIBLE);
                 gift.sbaPayRadio.setVisibility(View.VISIBLE);
                 gift.sabaAdenRadio.setVisibility(View.VISIBLE);
                 gift.mobileFawryAdenRadio.setVisibility(View.VISIBLE);
-                gift.firstOptionsGroup.setVisibility(View.GONE);
+                gift.segmentedGroup3.setVisibility(View.GONE);
                 ActivitySBFGift.hideRadio(gift.mobilePayRadio);
                 ActivitySBFGift.hideRadio(gift.sabaSanaaRadio);
                 ActivitySBFGift.hideRadio(gift.mobileFawryRadio);
@@ -168,7 +168,7 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (PermissionChecker.checkSelfPermission(ActivitySBFGift.instance,
+                if (ContextCompat.checkSelfPermission(ActivitySBFGift.instance,
                         Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     new PermissionHelper().requestContactsPermission(ActivitySBFGift.instance);
                     Intent contactPicker = new Intent(

@@ -10,7 +10,7 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityCont_Me;
 import com.lorvaria.query.yts.iqram.core;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.ui.PermissionHelper;
 
 /**
@@ -37,7 +37,7 @@ public final class MainDialClickListener implements View.OnClickListener {
                 int requestCode = PermissionHelper.requestCode;
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths. The pick result comes back with request code 1.
-                if (PermissionChecker.checkPermission(activity.activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_CONTACTS") == 0) {
                     new PermissionHelper().requestContactsPermission(activity.activity);
 
                     Intent intent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);

@@ -2,9 +2,14 @@ package app.callback;
 
 import android.support.v4.media.b_2;
 
-import androidx.appcompat.widget.l3_2;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.lorvaria.query.yts.R;
 
 import com.lorvaria.query.yts.ioffer.MsgSerYmb_Activity;
+import com.lorvaria.query.yts.model.Item_msg;
 
 import app.refresh.ItemClickListener;
 
@@ -12,7 +17,7 @@ import app.refresh.ItemClickListener;
  * Pull-to-refresh for the messages screen. It switches the spinner on before reloading, and any
  * exception is caught so the refresh never throws.
  */
-public final class MsgSerYmbRefreshListener implements ItemClickListener, l3_2 {
+public final class MsgSerYmbRefreshListener implements ItemClickListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener {
     public final MsgSerYmb_Activity activity;
 
     public MsgSerYmbRefreshListener(MsgSerYmb_Activity act) {
@@ -20,12 +25,43 @@ public final class MsgSerYmbRefreshListener implements ItemClickListener, l3_2 {
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         try {
-            activity.swipeRefresh.setRefreshing(true);
+            activity.swipeRefreshLayout.setRefreshing(true);
             activity.loadMessages();
         } catch (Exception e) {
             b_2.v(e, activity.getBaseContext(), 0);
         }
+    }
+
+    // The list is filtered as the search text changes; submitting changes nothing more.
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        MsgSerYmb_Activity.filterItems(activity, query);
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        MsgSerYmb_Activity.filterItems(activity, newText);
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuItemActionExpand(MenuItem item) {
+        return true;
+    }
+
+    // Closing the search shows every message again.
+    @Override
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
+        MsgSerYmb_Activity.filterItems(activity, "");
+        return true;
+    }
+
+    // A tapped message row offers to subscribe to or cancel that service.
+    public final void onMessageSelected(Item_msg item) {
+        String[] pref = {activity.getString(R.string.activation), activity.getString(R.string.Deactivate)};
+        activity.showOptionsDialog(pref, item);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferASTC;
@@ -44,7 +44,7 @@ public final class OfferActionCallback implements Listener {
                         // set before the screen starts.
                         CompPhoneInfo.title = item.offer_name;
                         CompPhoneInfo.label = item.ope_code;
-                        CompPhoneInfo.countryIndex = 1;
+                        CompPhoneInfo.CompCountry = 1;
 
                         Intent intent = new Intent(activity.activity, CompPhoneInfo.class);
                         activity.activity.startActivity(intent);
@@ -58,7 +58,7 @@ public final class OfferActionCallback implements Listener {
                         String opePrefix = item.ope_prefix;
                         core.sendSms(activity.activity, opeCode, opePrefix);
                     } else {
-                        t_2 target = activity.activity;
+                        AppCompatActivity target = activity.activity;
                         core.showAlertDialog(target, target.getResources().getString(R.string.TryAgain), activity.activity.getResources().getString(R.string.alert_txt));
                     }
                     return;
@@ -68,7 +68,7 @@ public final class OfferActionCallback implements Listener {
                         // For "yes" offers, deactivation is only allowed for offer ids 71, 72 and
                         // 73. Every other id gets the TryAgain2 alert.
                         if (!offerIdDerived.equalsIgnoreCase("71") && !offerIdDerived.equalsIgnoreCase("72") && !offerIdDerived.equalsIgnoreCase("73")) {
-                            t_2 target = activity.activity;
+                            AppCompatActivity target = activity.activity;
                             core.showAlertDialog(target, target.getResources().getString(R.string.TryAgain2), activity.activity.getResources().getString(R.string.alert_txt));
                             return;
                         } else {
@@ -105,7 +105,7 @@ public final class OfferActionCallback implements Listener {
                         core.sendSms(activity.activity, opeCode, opePrefix);
                         return;
                     } else {
-                        t_2 target = activity.activity;
+                        AppCompatActivity target = activity.activity;
                         core.showAlertDialog(target, target.getResources().getString(R.string.TryAgain), activity.activity.getResources().getString(R.string.alert_txt));
                         return;
                     }

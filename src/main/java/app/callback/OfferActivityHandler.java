@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.listeners.ItemClickListener;
+import app.refresh.ItemClickListener;
 import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
@@ -40,7 +40,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Mode 1 reloads the services list, every other mode reloads the offer codes
         switch (mode) {
             case 1:
@@ -76,7 +76,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
     }
 
     @Override
-    public void showServiceOptions(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
         try {
             ActivityOfferYOU a = activity;
             String s = a.activity.getResources().getString(R.string.activation);
@@ -148,7 +148,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
     }
 
     @Override
-    public void showOfferOptions(Item_Offers_yme item) {
+    public void onOfferSelected(Item_Offers_yme item) {
         try {
             ActivityOfferYOU a = activity;
             String s = a.activity.getResources().getString(R.string.activation);

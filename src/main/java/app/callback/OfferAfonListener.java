@@ -20,7 +20,7 @@ import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
- * Serves several listener roles for ActivityOfferAFON. The mode only affects refreshData.
+ * Serves several listener roles for ActivityOfferAFON. The mode only affects onRefresh.
  */
 public final class OfferAfonListener implements ResultCallback, OfferDataCallback, DialogActionListener, ItemClickListener, ItemSelectListener, MenuSelectListener {
     // 3 = refresh offer codes, otherwise refresh offers
@@ -44,7 +44,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         ActivityOfferAFON target;
         if (menuItem.getItemId() == R.id.navigation_Ser) {
             offerActivity.bottomNav.setItemBackgroundResource(R.color.act_afon2);
@@ -76,7 +76,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
 
                 target = offerActivity;
                 // The swipe listener uses mode 3, which reloads codes. The adapter tag uses mode
-                // 4, which refreshData treats as reloading offers.
+                // 4, which onRefresh treats as reloading offers.
                 target.swipeRefresh.setOnRefreshListener(new OfferAfonListener(offerActivity, 3));
 
                 ActivityOfferAFON act = offerActivity;
@@ -106,7 +106,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
     }
 
     @Override
-    public final void showOfferDetails(Item_Offers_yme offer) {
+    public final void onOfferSelected(Item_Offers_yme offer) {
         try {
             String[] options = new String[2];
             options[0] = offerActivity.activity.getResources().getString(R.string.activation);
@@ -122,7 +122,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         switch (mode) {
             case 3:
                 try {

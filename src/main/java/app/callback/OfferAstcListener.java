@@ -20,7 +20,7 @@ import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
- * Serves several listener roles for ActivityOfferASTC. The mode only affects refreshData.
+ * Serves several listener roles for ActivityOfferASTC. The mode only affects onRefresh.
  */
 public final class OfferAstcListener implements ItemClickListener, ItemSelectListener, ResultCallback, OfferDataCallback, DialogActionListener, MenuSelectListener {
     // 0 = refresh offer codes, otherwise refresh offers
@@ -67,7 +67,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         ActivityOfferASTC target;
         if (menuItem.getItemId() == R.id.navigation_Ser) {
             offerActivity.bottomNav.setItemBackgroundResource(R.color.act_astc);
@@ -98,7 +98,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = offerActivity;
-                // Mode 0 reloads codes on swipe. The adapter tag gets mode 1, which refreshData
+                // Mode 0 reloads codes on swipe. The adapter tag gets mode 1, which onRefresh
                 // treats as reloading offers.
                 target.swipeRefresh.setOnRefreshListener(new OfferAstcListener(offerActivity, 0));
 
@@ -129,7 +129,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
     }
 
     @Override
-    public final void showOfferDetails(Item_Offers_yme offer) {
+    public final void onOfferSelected(Item_Offers_yme offer) {
         try {
             String[] options = new String[2];
             options[0] = offerActivity.activity.getResources().getString(R.string.activation);
@@ -145,7 +145,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         switch (mode) {
             case 0:
                 try {

@@ -20,7 +20,7 @@ import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
- * Serves several listener roles for ActivityOfferEGORG. The mode only affects refreshData.
+ * Serves several listener roles for ActivityOfferEGORG. The mode only affects onRefresh.
  */
 public final class OfferEgorgListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
     // 1 = refresh offers, otherwise refresh offer codes
@@ -44,7 +44,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         ActivityOfferEGORG target;
         if (menuItem.getItemId() == R.id.navigation_home) {
             egorgActivity.bottomNav.setItemBackgroundResource(R.color.act_aorag2);
@@ -79,7 +79,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = egorgActivity;
-                // Mode 1 reloads offers on swipe. The adapter tag gets mode 2, which refreshData
+                // Mode 1 reloads offers on swipe. The adapter tag gets mode 2, which onRefresh
                 // treats as reloading codes.
                 target.swipeRefresh.setOnRefreshListener(new OfferEgorgListener(egorgActivity, 1));
 
@@ -146,7 +146,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
     }
 
     @Override
-    public final void showOfferDetails(Item_Offers_yme offer) {
+    public final void onOfferSelected(Item_Offers_yme offer) {
         try {
             String[] options = new String[2];
             options[0] = egorgActivity.activity.getResources().getString(R.string.activation);
@@ -162,7 +162,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         // Only mode 1 reloads offers. Modes 0, 2, 6 and any other value reload codes.
         switch (mode) {
             case 1:

@@ -40,7 +40,7 @@ public final class OrgOfferHandler implements Listener {
                 ActivityOfferORG act = activity;
                 Item_yem item      = this.item;
                 {
-                    androidx.appcompat.app.t_2 _this;
+                    androidx.appcompat.app.AppCompatActivity _this;
                     String msg;
 
                     switch (which) {
@@ -119,7 +119,7 @@ public final class OrgOfferHandler implements Listener {
                 {
                     switch (which) {
                         case 0: {
-                            androidx.appcompat.app.t_2 _this;
+                            androidx.appcompat.app.AppCompatActivity _this;
                             String msg;
                             if (item.period.equalsIgnoreCase("yes")) {
                                 // Only offer 128 opens the info screen; every other "yes" item
@@ -130,7 +130,7 @@ public final class OrgOfferHandler implements Listener {
                                     // assignment.
                                     CompPhoneInfo.title = item.offer_name;
                                     CompPhoneInfo.label = item.ope_code;
-                                    CompPhoneInfo.mode = 2;
+                                    CompPhoneInfo.CompCountry = 2;
                                     _this = act.context;
                                     Intent intent = new Intent(_this, CompPhoneInfo.class);
                                     act.context.startActivity(intent);

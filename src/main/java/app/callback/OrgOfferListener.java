@@ -11,8 +11,8 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferORG;
 import com.lorvaria.query.yts.model.Item_Offers_yme;
 import com.lorvaria.query.yts.model.Item_yem;
-import data.OfferDataCallback;
-import events.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One class serves several listener roles. Mode matters only in onRefresh, where 1 reloads
  * services and every other value reloads offer codes. The other callbacks ignore mode.
  */
-public final class OrgOfferListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogResultCallback {
+public final class OrgOfferListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
     public final int mode;
     public final ActivityOfferORG activity;
 
@@ -84,7 +84,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 1 makes a pull reload services.
                 as.swipeRefresh.setOnRefreshListener(new OrgOfferListener(as, 1));
-                as.offerAdapter.itemClickListener = new OrgOfferListener(as, 2);
+                as.offerAdapter.tag = new OrgOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
                 b_2.v(ex, as.getBaseContext(), 0);
@@ -102,7 +102,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 6 falls into onRefresh's default branch, which reloads offer codes.
                 as.swipeRefresh.setOnRefreshListener(new OrgOfferListener(as, 6));
-                as.offerCodeAdapter.itemClickListener = new OrgOfferListener(as, 0);
+                as.offerCodeAdapter.tag = new OrgOfferListener(as, 0);
                 as.loadOfferCodes();
             } catch (Exception ex) {
                 b_2.v(ex, as.getBaseContext(), 0);
@@ -140,7 +140,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
     }
 
     @Override
-    public final void onDialogResult(boolean result) {
+    public final void onResult(boolean result) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import listeners.ItemClickListener;
-import offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
+import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -78,7 +78,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
 
 
     @Override
-    public void showOptions(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
 
         {
             ActivityOfferSBF act= activity;
@@ -137,7 +137,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.swipeRefresh.setOnRefreshListener(new SbfActivityHandler(act, 1));
                 // The page values 1 and 2 matter only to onRefresh, and showOptions does not read
                 // them.
-                act.offerAdapter.itemSelectListener = new SbfActivityHandler(act, 2);
+                act.offerAdapter.tag = new SbfActivityHandler(act, 2);
                 act.loadOffers();
             } catch (Exception e) {
                 android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
@@ -162,7 +162,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.swipeRefresh.setOnRefreshListener(new SbfActivityHandler(act, 6));
 
 
-                act.offerCodeAdapter.itemSelectListener = new SbfActivityHandler(act, 0);
+                act.offerCodeAdapter.tag = new SbfActivityHandler(act, 0);
                 act.loadOfferCodes();
             } catch (Exception e) {
                 android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
@@ -192,7 +192,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
     }
 
     @Override
-    public void showOfferOptions(Item_Offers_yme item) {
+    public void onOfferSelected(Item_Offers_yme item) {
         ActivityOfferSBF act= activity;
         String activation;
 

@@ -57,7 +57,7 @@ public final class SbfClickListener implements View.OnClickListener {
                 DialogColors.accentColor = R.color.GreenB;
                 DialogColors color = new DialogColors();
                 ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(BaseGiftSBF.appContext,
-                        ((ActivitySBFGift) BaseGiftSBF.appContext).j());
+                        ((ActivitySBFGift) BaseGiftSBF.appContext).getSupportFragmentManager());
                 dialog.cancelText = BaseGiftSBF.appContext.getResources().getString(R.string.Cancel);
                 // The dialog offers a single item, the activation entry.
                 dialog.items = SELECTED_COLORS;

@@ -42,7 +42,7 @@ public final class SbfOfferActionListener implements
                 ActivityOfferSBF act = activity;
                 Item_yem item      = this.item;
                 {
-                    androidx.appcompat.app.t_2 _this;
+                    androidx.appcompat.app.AppCompatActivity _this;
                     String msg;
                     // For kind 0 the positions mean dial code, dial prefix, then show features.
                     switch (position) {
@@ -126,7 +126,7 @@ public final class SbfOfferActionListener implements
                 ActivityOfferSBF act = activity;
                 Item_yem item      = this.item;
                 {
-                    androidx.appcompat.app.t_2 _this;
+                    androidx.appcompat.app.AppCompatActivity _this;
                     String msg;
                     // In this set position 0 acts, 1 shows features and 2 only shows a toast.
                     switch (position) {
@@ -144,11 +144,11 @@ public final class SbfOfferActionListener implements
                                     act.context.startActivity(intent);
                                 } else if (item.offer_id.equalsIgnoreCase("44")) {
 
-                                    // featureCode receives offer_id and featureLabel receives
+                                    // featureCode receives offer_id and Activation_Features_Lable receives
                                     // offer_fetres, not ope_code.
                                     TransferActivity.featureCode = item.offer_id;
                                     TransferActivity.title = item.offer_name;
-                                    TransferActivity.featureLabel = item.offer_fetres;
+                                    TransferActivity.Activation_Features_Lable = item.offer_fetres;
                                     _this = act.context;
                                     Intent intent = new Intent(_this, TransferActivity.class);
                                     act.context.startActivity(intent);

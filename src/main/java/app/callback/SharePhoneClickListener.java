@@ -12,7 +12,7 @@ import android.view.View;
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.SharePhoneInfo;
 import com.lorvaria.query.yts.iqram.core;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.PermissionHelper;
 
 /**
@@ -35,7 +35,7 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 SharePhoneInfo sharecode = activity;
 
                 // Permission check
-                if (PermissionCompat.checkSelfPermission(sharecode.activity, Manifest.permission.READ_CONTACTS)
+                if (ContextCompat.checkSelfPermission(sharecode.activity, Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
                     new PermissionHelper().requestContactsPermission(sharecode.activity);
                     // The picker is limited to phone-number rows, and its result comes back with
@@ -55,16 +55,16 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 // stays true when reading the input fails
                 boolean check = true;
                 try {
-                    String phone = sherecode.phoneInput.getText().toString();
+                    String phone = sherecode.txt_phon.getText().toString();
                     // A number made only of spaces counts as empty. The length check runs on the
                     // untrimmed text, so spaces count toward the 9 characters: " 12345678" passes.
                     if (TextUtils.isEmpty(phone.trim())) {
-                        sherecode.phoneInput.setError(sherecode.getString(R.string.lyt_phone_tran));
-                        sherecode.phoneInput.requestFocus();
+                        sherecode.txt_phon.setError(sherecode.getString(R.string.lyt_phone_tran));
+                        sherecode.txt_phon.requestFocus();
                         check = false;
                     } else if (phone.length() < 9) {
-                        sherecode.phoneInput.setError("رقم الهاتف قصير");
-                        sherecode.phoneInput.requestFocus();
+                        sherecode.txt_phon.setError("رقم الهاتف قصير");
+                        sherecode.txt_phon.requestFocus();
                         check = false;
                     }
                 } catch (Exception ex) {
@@ -73,14 +73,14 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 if (check == true) {
                     // This reads the field again instead of using phone, so the untrimmed text is
                     // returned together with SharePhoneInfo.label.
-                    sherecode.finishWithResult(sherecode.phoneInput.getText().toString(), SharePhoneInfo.label, true);
+                    sherecode.ReturnWithData(sherecode.txt_phon.getText().toString(), SharePhoneInfo.label, true);
                 }
                 break;
 
             default: // dismiss
                 SharePhoneInfo dispose = activity;
                 // An empty number and label, flagged false, mark that nothing was chosen.
-                dispose.finishWithResult("", "", false);
+                dispose.ReturnWithData("", "", false);
                 break;
         }
     }

@@ -2,8 +2,8 @@ package app.callback;
 
 import android.view.MenuItem;
 
-import listeners.ItemClickListener;
-import offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
+import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -74,7 +74,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
 
 
     @Override
-    public void showOptions(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
 
         {
             ActivityOfferSMOB act= activity;
@@ -82,13 +82,13 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
 
             String activation, Deactivate, ServiceFeatures;
             try {
-                activation =act.context.getResources().getString(R.string.activation);
-                Deactivate =act.context.getResources().getString(R.string.Deactivate );
-                ServiceFeatures =act.context.getResources().getString(R.string.Service_Features);
+                activation =act.activity.getResources().getString(R.string.activation);
+                Deactivate =act.activity.getResources().getString(R.string.Deactivate );
+                ServiceFeatures =act.activity.getResources().getString(R.string.Service_Features);
 
                 // Always two options whatever the sub_type, so features is always at position 1.
                 String[] options = {activation, ServiceFeatures};
-                act.showServiceChoice(options,item);
+                act.showOfferOptions(options,item);
             } catch (Exception e) {
                 android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
 
@@ -98,15 +98,15 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
     }
 
     @Override
-    public void showOfferOptions(Item_Offers_yme item) {
+    public void onOfferSelected(Item_Offers_yme item) {
         {
             ActivityOfferSMOB act= activity;
 
 
             String activation, ServiceFeatures;
             try {
-                activation = act.context.getResources().getString(R.string.activation);
-                ServiceFeatures = act.context.getResources().getString(R.string.offer_Features);
+                activation = act.activity.getResources().getString(R.string.activation);
+                ServiceFeatures = act.activity.getResources().getString(R.string.offer_Features);
                 String[] options = {activation, ServiceFeatures};
                 act.showOfferCodeOptions(options, item);
             } catch (Exception e) {
@@ -144,7 +144,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 a.swipeRefresh.setOnRefreshListener(new SmobActivityHandler(a, 2));
                 // Page 3 matters only to onRefresh, where it falls to the default and reloads
                 // offers.
-                a.offerCodesAdapter.itemSelectListener = new SmobActivityHandler(a, 3);
+                a.offerCodesAdapter.tag = new SmobActivityHandler(a, 3);
                 a.loadOfferCodes();
             } catch (Exception e) {
                 android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);

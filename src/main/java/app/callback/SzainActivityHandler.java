@@ -2,8 +2,8 @@ package app.callback;
 
 import android.view.MenuItem;
 
-import listeners.ItemClickListener;
-import offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
+import app.offers.OfferDataCallback;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
 import app.ui.ResultCallback;
@@ -32,13 +32,13 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
     }
 
     @Override
-    public void showOptions(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
         ActivityOfferSZAIN a = activity;
 
         try {
             // The activity builds the option list from sub_type, and the dialog gets the item to
             // act on.
-            a.showServiceDialog(a.getServiceOptions(item.sub_type), item);
+            a.showOptions(a.getServiceOptions(item.sub_type), item);
         } catch (Exception e) {
             android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
         }
@@ -100,7 +100,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 // New instances are fine for refresh and item selection because the handler holds
                 // no state beyond the activity.
                 a.swipeRefresh.setOnRefreshListener(new SzainActivityHandler(a));
-                a.offersAdapter.itemSelectListener = new SzainActivityHandler(a);
+                a.offersAdapter.tag = new SzainActivityHandler(a);
                 a.loadOffers();
             } catch (Exception e) {
                 android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.TransferActivity;
 import com.lorvaria.query.yts.iqram.core;
-import compat.PermissionCompat;
-import dialogs.AlertDialogs;
+import androidx.core.content.ContextCompat;
+import dialogs.ActivationDialogState;
 import app.ui.DialogButtonListener;
 import app.ui.PermissionHelper;
 
@@ -44,7 +44,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 TransferActivity as1 = activity;
 
                 // Permission check
-                if (PermissionCompat.checkSelfPermission(as1.activity, Manifest.permission.READ_CONTACTS)
+                if (ContextCompat.checkSelfPermission(as1.activity, Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
                     // The picker is limited to phone-number rows, and its result comes back with
                     // request code 1.
@@ -63,7 +63,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 boolean valid = true;
                 try {
                     core.hideKeyboard(transfer);
-                    String phoneText = transfer.phoneInput.getText().toString();
+                    String phoneText = transfer.txt_phon.getText().toString();
                     // The length is taken before trimming, so spaces count toward the 3
                     // characters: " 12" passes. The amount is only checked once the number passes,
                     // so at most one alert appears per click.
@@ -98,7 +98,7 @@ public final class TransferClickListener implements View.OnClickListener {
                             core.showAlertDialog(transfer, title, transfer.activity.getResources().getString(R.string.alert_txt));
                         } else {
                             String transferAmount = transfer.amountInput.getText().toString().trim();
-                            String num = transfer.phoneInput.getText().toString().trim();
+                            String num = transfer.txt_phon.getText().toString().trim();
                             String pin = transfer.pinInput.getText().toString().trim();
 
                             // With amount 500, number 777123456 and PIN 1234, this builds
@@ -107,7 +107,7 @@ public final class TransferClickListener implements View.OnClickListener {
                             transfer.startActivity(in);
                         }
                     } else if (transfer.featureCode.equalsIgnoreCase("26")) {
-                        String num = transfer.phoneInput.getText().toString().trim();
+                        String num = transfer.txt_phon.getText().toString().trim();
                         String transferAmount = transfer.amountInput.getText().toString().trim();
 
                         Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*130*" + num + "*" + transferAmount + "#"));
@@ -120,7 +120,7 @@ public final class TransferClickListener implements View.OnClickListener {
                             core.showAlertDialog(transfer, title, transfer.activity.getResources().getString(R.string.alert_txt));
                         } else {
                             String pin = transfer.pinInput.getText().toString().trim();
-                            String num = transfer.phoneInput.getText().toString().trim();
+                            String num = transfer.txt_phon.getText().toString().trim();
                             String transferAmount = transfer.amountInput.getText().toString().trim();
 
                             Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*123*" + pin + "*" + num + "*" + transferAmount + "#"));
@@ -128,7 +128,7 @@ public final class TransferClickListener implements View.OnClickListener {
                         }
                     } else if (transfer.featureCode.equalsIgnoreCase("58")) {
                         String transferAmount = transfer.amountInput.getText().toString().trim();
-                        String num = transfer.phoneInput.getText().toString().trim();
+                        String num = transfer.txt_phon.getText().toString().trim();
 
                         Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*109*" + transferAmount + "*" + num + "#"));
                         transfer.startActivity(in);
@@ -155,9 +155,9 @@ public final class TransferClickListener implements View.OnClickListener {
                     inMode = 2;
                 } else return;
 
-                // The listener and the dialog are kept in static AlertDialogs fields, so opening
+                // The listener and the dialog are kept in static ActivationDialogState fields, so opening
                 // this dialog replaces whatever those fields held before.
-                AlertDialogs.listener = new androidx.appcompat.app.p_2(main3, inMode);
+                ActivationDialogState.resultCallback = new androidx.appcompat.app.p_2(main3, inMode);
                 TransferActivity context = main3.activity;
                 String alertTitle = context.getResources().getString(R.string.alert_txt);
                 String yesText = context.getResources().getString(R.string.activation);
@@ -165,24 +165,24 @@ public final class TransferClickListener implements View.OnClickListener {
 
                 // The dialog is full screen, translucent and untitled. Since it is not cancelable,
                 // the back key does not dismiss it.
-                AlertDialogs.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                AlertDialogs.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                AlertDialogs.dialog.setCancelable(false);
-                AlertDialogs.dialog.setContentView(R.layout.dialog_adv_show);
-                TextView messageView = (TextView) AlertDialogs.dialog.findViewById(R.id.txt_message);
+                ActivationDialogState.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                ActivationDialogState.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ActivationDialogState.dialog.setCancelable(false);
+                ActivationDialogState.dialog.setContentView(R.layout.dialog_adv_show);
+                TextView messageView = (TextView) ActivationDialogState.dialog.findViewById(R.id.txt_message);
                 messageView.setText(message);
-                TextView titleView = (TextView) AlertDialogs.dialog.findViewById(R.id.txt_title);
+                TextView titleView = (TextView) ActivationDialogState.dialog.findViewById(R.id.txt_title);
                 titleView.setText(alertTitle);
-                core.setFont(context, messageView, "cool.ttf", 17.0F);
-                core.setFont(context, titleView, "cool.ttf", 19.0F);
+                core.applyFont(context, messageView, "cool.ttf", 17.0F);
+                core.applyFont(context, titleView, "cool.ttf", 19.0F);
                 // The animation is set before show(), so it applies when the dialog opens.
-                AlertDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation_yem;
+                ActivationDialogState.dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation_yem;
 
-                Button yesButton = (Button) AlertDialogs.dialog.findViewById(R.id.btn_yes);
-                core.setButtonFont(context, yesButton, "cool.ttf", 14.0F);
+                Button yesButton = (Button) ActivationDialogState.dialog.findViewById(R.id.btn_yes);
+                core.applyButtonFont(context, yesButton, "cool.ttf", 14.0F);
                 yesButton.setText(yesText);
-                Button noButton = (Button) AlertDialogs.dialog.findViewById(R.id.btn_no);
-                core.setButtonFont(context, noButton, "cool.ttf", 14.0F);
+                Button noButton = (Button) ActivationDialogState.dialog.findViewById(R.id.btn_no);
+                core.applyButtonFont(context, noButton, "cool.ttf", 14.0F);
                 noButton.setText(noText);
 
                 // hide a button whose label is blank
@@ -199,7 +199,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 // Index 0 is given to the yes button and index 1 to the no button.
                 yesButton.setOnClickListener(new DialogButtonListener(0));
                 noButton.setOnClickListener(new DialogButtonListener(1));
-                AlertDialogs.dialog.show();
+                ActivationDialogState.dialog.show();
                 break;
             default:
                 activity.finish();

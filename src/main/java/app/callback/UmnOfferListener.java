@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.v4.media.ErrorUtil;
+import android.support.v4.media.b_2;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import l4.OfferDataCallback;
-import p1.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
@@ -50,7 +50,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -58,14 +58,14 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadItems();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
     }
     
     @Override
-public boolean onNavigationSelected(MenuItem item) {
+public boolean onNavigationItemSelected(MenuItem item) {
     int id = item.getItemId();
     ActivityOfferUMN activity = this.activity;
     // Returning true marks the tab as selected. An id not handled here returns false and leaves
@@ -89,10 +89,10 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefresh = activity.findViewById(R.id.swipe_refresh_aumn);
             activity.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefresh.setOnRefreshListener(new UmnOfferListener(activity, 5));
-            activity.itemsAdapter.listener = new UmnOfferListener(activity, 0);
+            activity.itemsAdapter.tag = new UmnOfferListener(activity, 0);
             activity.loadItems();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -107,10 +107,10 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefresh = activity.findViewById(R.id.swipe_refresh_aumn);
             activity.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefresh.setOnRefreshListener(new UmnOfferListener(activity, 3));
-            activity.offerCodesAdapter.listener = new UmnOfferListener(activity, 4);
+            activity.offerCodesAdapter.tag = new UmnOfferListener(activity, 4);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         return true;
     }
@@ -118,7 +118,7 @@ public boolean onNavigationSelected(MenuItem item) {
 }
 
     @Override
-    public void onServiceSelected(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
     ActivityOfferUMN activity = this.activity;
     try {
         String[] items = new String[]{
@@ -141,7 +141,7 @@ public boolean onNavigationSelected(MenuItem item) {
             ActivityOfferUMN.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        b_2.v(ex, activity.getBaseContext(), 0);
     }
 }
 
@@ -155,7 +155,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeOptions(items, item);
     } catch (Exception ex) {
-        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        b_2.v(ex, activity.getBaseContext(), 0);
     }
 }
 }

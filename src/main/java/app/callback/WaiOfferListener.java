@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.v4.media.ErrorUtil;
+import android.support.v4.media.b_2;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import l4.OfferDataCallback;
-import p1.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
@@ -47,7 +47,7 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -55,23 +55,23 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
     }
     
     @Override
-public boolean onNavigationSelected(MenuItem item) {
+public boolean onNavigationItemSelected(MenuItem item) {
     int id = item.getItemId();
     ActivityOfferWAI activity = this.activity;
     // Returning true marks the tab as selected; an id not handled here returns false.
     if (id == R.id.navigation_home) {
-        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        activity.bottomNavigation.setItemBackgroundResource(R.color.act_yyy);
         activity.showManager(true);
         return true;
     } else if (id == R.id.navigation_Services) {
-        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        activity.bottomNavigation.setItemBackgroundResource(R.color.act_yyy);
         try {
             activity.showManager(false);
             // A new empty list and adapter replace the old ones before loading, so rows from the
@@ -85,15 +85,15 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 4));
-            activity.itemsAdapter.listener = new WaiOfferListener(activity, 5);
+            activity.itemsAdapter.tag = new WaiOfferListener(activity, 5);
             activity.loadOffers();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         // True is returned even if setup threw, so the tab still shows as selected.
         return true;
     } else if (id == R.id.navigation_Mousbak) {
-        activity.navigation.setItemBackgroundResource(R.color.act_yyy);
+        activity.bottomNavigation.setItemBackgroundResource(R.color.act_yyy);
         try {
             activity.showManager(false);
             activity.offerCodeItems = new ArrayList<>();
@@ -103,10 +103,10 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 2));
-            activity.offersAdapter.listener = new WaiOfferListener(activity, 3);
+            activity.offersAdapter.tag = new WaiOfferListener(activity, 3);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         return true;
     }
@@ -114,7 +114,7 @@ public boolean onNavigationSelected(MenuItem item) {
 }
 
     @Override
-    public void onServiceSelected(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
     // The dialog always gets two entries, activation then features, whatever the sub_type.
     String[] items = new String[2];
     ActivityOfferWAI activity = this.activity;
@@ -124,7 +124,7 @@ public boolean onNavigationSelected(MenuItem item) {
         items[1] = activity.activity.getResources().getString(R.string.Service_Features);
         activity.showCancelDialog(items, item);
     } catch (Exception ex) {
-        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        b_2.v(ex, activity.getBaseContext(), 0);
     }
 }
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.ErrorUtil;
+import android.support.v4.media.b_2;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import l4.OfferDataCallback;
-import p1.ItemClickListener;
+import app.offers.OfferDataCallback;
+import app.refresh.ItemClickListener;
 import app.ui.ResultCallback;
 
 /**
@@ -59,7 +59,7 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -67,14 +67,14 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+                    b_2.v(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
     }
 
     @Override
-public boolean onNavigationSelected(MenuItem item) {
+public boolean onNavigationItemSelected(MenuItem item) {
     int id = item.getItemId();
     ActivityOfferYMB activity = this.activity;
     // Returning true marks the tab as selected; an id not handled here returns false.
@@ -96,10 +96,10 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_ymb);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new YmbOfferListener(activity, 2));
-            activity.offersAdapter.listener = new YmbOfferListener(activity, 3);
+            activity.offersAdapter.tag = new YmbOfferListener(activity, 3);
             activity.loadOffers();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         return true;
     } else if (id == R.id.navigation_Mousbak) {
@@ -112,10 +112,10 @@ public boolean onNavigationSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_ymb);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new YmbOfferListener(activity, 0));
-            activity.offerCodesAdapter.listener = new YmbOfferListener(activity, 1);
+            activity.offerCodesAdapter.tag = new YmbOfferListener(activity, 1);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+            b_2.v(ex, activity.getBaseContext(), 0);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -124,7 +124,7 @@ public boolean onNavigationSelected(MenuItem item) {
 }
 
     @Override
-    public void onServiceSelected(Item_yem item) {
+    public void onItemSelected(Item_yem item) {
     ActivityOfferYMB activity = this.activity;
     try {
         String[] items = new String[]{
@@ -145,7 +145,7 @@ public boolean onNavigationSelected(MenuItem item) {
             ActivityOfferYMB.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        b_2.v(ex, activity.getBaseContext(), 0);
     }
 }
 
@@ -160,7 +160,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeDialog(items, item);
     } catch (Exception ex) {
-        ErrorUtil.al_ms(ex, activity.getBaseContext(), 0);
+        b_2.v(ex, activity.getBaseContext(), 0);
     }
 }
 }

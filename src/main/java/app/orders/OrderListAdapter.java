@@ -25,14 +25,13 @@ import com.lorvaria.query.yts.model.Item_yem;
 import java.util.ArrayList;
 import java.util.List;
 
-import d0.DrawableTintHelper;
 import k2.ItemClickListener;
 import k2.ScrollListener;
-import l3.ImageLoader;
-import n6.ActivationDialogState;
-import r2.DrawableRequestBuilder;
-import r2.ModelRequestBuilder;
-import r2.RequestManager;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for five kinds of list, chosen once by the constructor's viewType (the mode). Mode 0
@@ -147,6 +146,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
     }
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Each mode binds inside its own try block, so a bad entry logs and leaves that one row partly
      * bound instead of stopping the list. Fields set before the failure show new values. Fields
@@ -241,12 +244,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         offersViewHolder.netBalance.setText(item_offers_yme_1.CG_net_balance);
                         offersViewHolder.price.setText(item_offers_yme_1.CG_Price);
                         offersViewHolder.cost.setText(item_offers_yme_1.Cost);
-                        // Image load for ImageId: prepare is called before into, the same order
-                        // used for every image load in this adapter.
-                        ImageLoader companion = ImageLoader.instance;
+                        // Image load for ImageId: load, then into, the same order used for every
+                        // image load in this adapter.
+                        RequestManager companion = Glide.with(context);
                         Context context_1 = context;
-                        DrawableRequestBuilder request = companion.with(context_1).load(item_offers_yme_1.ImageId);
-                        request.prepare();
+                        DrawableRequestBuilder request = companion.load(item_offers_yme_1.ImageId);
                         request.into(offersViewHolder.image);
                         ImageButton appCompatImageButton = offersViewHolder.firstButton;
                         ImageButton appCompatImageButton2 = offersViewHolder.secondButton;
@@ -267,18 +269,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // The tint goes on the wrapped drawable, and setImageDrawable puts
                             // that drawable back on the button. Without that call the button keeps
                             // showing the drawable returned by getDrawable.
-                            Drawable drawable5 = ActivationDialogState.wrap(drawable_s);
-                            DrawableTintHelper.setTint(drawable5, color4);
+                            Drawable drawable5 = DrawableCompat.wrap(drawable_s);
+                            DrawableCompat.setTintList(drawable5, color4);
                             appCompatImageButton.setImageDrawable(drawable5);
                             ColorStateList color6 = appCompatImageButton2.getResources().getColorStateList(R.color.red1_yem11);
                             Drawable drawable = appCompatImageButton2.getDrawable();
-                            Drawable drawable7 = ActivationDialogState.wrap(drawable);
-                            DrawableTintHelper.setTint(drawable7, color6);
+                            Drawable drawable7 = DrawableCompat.wrap(drawable);
+                            DrawableCompat.setTintList(drawable7, color6);
                             appCompatImageButton2.setImageDrawable(drawable7);
                             ColorStateList color8 = appCompatImageButton3.getResources().getColorStateList(R.color.red1_yem11);
                             Drawable drawable_o = appCompatImageButton3.getDrawable();
-                            Drawable drawable9 = ActivationDialogState.wrap(drawable_o);
-                            DrawableTintHelper.setTint(drawable9, color8);
+                            Drawable drawable9 = DrawableCompat.wrap(drawable_o);
+                            DrawableCompat.setTintList(drawable9, color8);
                             appCompatImageButton3.setImageDrawable(drawable9);
                         } else {
                             type1 = item_offers_yme_1.OCType.equalsIgnoreCase("AYOU");
@@ -288,18 +290,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 textView_o.setTextColor(color_o);
                                 ColorStateList color10 = appCompatImageButton.getResources().getColorStateList(R.color.act_you3);
                                 Drawable drawable_10 = appCompatImageButton.getDrawable();
-                                Drawable drawable11 = ActivationDialogState.wrap(drawable_10);
-                                DrawableTintHelper.setTint(drawable11, color10);
+                                Drawable drawable11 = DrawableCompat.wrap(drawable_10);
+                                DrawableCompat.setTintList(drawable11, color10);
                                 appCompatImageButton.setImageDrawable(drawable11);
                                 ColorStateList color12 = appCompatImageButton2.getResources().getColorStateList(R.color.act_you3);
                                 Drawable drawable_12 = appCompatImageButton2.getDrawable();
-                                Drawable drawable13 = ActivationDialogState.wrap(drawable_12);
-                                DrawableTintHelper.setTint(drawable13, color12);
+                                Drawable drawable13 = DrawableCompat.wrap(drawable_12);
+                                DrawableCompat.setTintList(drawable13, color12);
                                 appCompatImageButton2.setImageDrawable(drawable13);
                                 ColorStateList color14 = appCompatImageButton3.getResources().getColorStateList(R.color.act_you3);
                                 Drawable drawable_14 = appCompatImageButton3.getDrawable();
-                                Drawable drawable15 = ActivationDialogState.wrap(drawable_14);
-                                DrawableTintHelper.setTint(drawable15, color14);
+                                Drawable drawable15 = DrawableCompat.wrap(drawable_14);
+                                DrawableCompat.setTintList(drawable15, color14);
                                 appCompatImageButton3.setImageDrawable(drawable15);
                             } else {
                                 type1 = item_offers_yme_1.OCType.equalsIgnoreCase("ASBF");
@@ -309,18 +311,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     textView_asbf.setTextColor(color_asbf);
                                     ColorStateList color16 = appCompatImageButton.getResources().getColorStateList(R.color.act_sbf);
                                     Drawable drawable_16 = appCompatImageButton.getDrawable();
-                                    Drawable drawable17 = ActivationDialogState.wrap(drawable_16);
-                                    DrawableTintHelper.setTint(drawable17, color16);
+                                    Drawable drawable17 = DrawableCompat.wrap(drawable_16);
+                                    DrawableCompat.setTintList(drawable17, color16);
                                     appCompatImageButton.setImageDrawable(drawable17);
                                     ColorStateList color18 = appCompatImageButton2.getResources().getColorStateList(R.color.act_sbf);
                                     Drawable drawable_18 = appCompatImageButton2.getDrawable();
-                                    Drawable drawable19 = ActivationDialogState.wrap(drawable_18);
-                                    DrawableTintHelper.setTint(drawable19, color18);
+                                    Drawable drawable19 = DrawableCompat.wrap(drawable_18);
+                                    DrawableCompat.setTintList(drawable19, color18);
                                     appCompatImageButton2.setImageDrawable(drawable19);
                                     ColorStateList color20 = appCompatImageButton3.getResources().getColorStateList(R.color.act_sbf);
                                     Drawable drawable_20 = appCompatImageButton3.getDrawable();
-                                    Drawable drawable21 = ActivationDialogState.wrap(drawable_20);
-                                    DrawableTintHelper.setTint(drawable21, color20);
+                                    Drawable drawable21 = DrawableCompat.wrap(drawable_20);
+                                    DrawableCompat.setTintList(drawable21, color20);
                                     appCompatImageButton3.setImageDrawable(drawable21);
                                 } else {
                                     type1 = item_offers_yme_1.OCType.equalsIgnoreCase("AWAI");
@@ -331,18 +333,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         textView22.setTextColor(color_yy);
                                         ColorStateList color22 = appCompatImageButton.getResources().getColorStateList(R.color.act_yyy);
                                         Drawable drawable_22 = appCompatImageButton.getDrawable();
-                                        Drawable drawable23 = ActivationDialogState.wrap(drawable_22);
-                                        DrawableTintHelper.setTint(drawable23, color22);
+                                        Drawable drawable23 = DrawableCompat.wrap(drawable_22);
+                                        DrawableCompat.setTintList(drawable23, color22);
                                         appCompatImageButton.setImageDrawable(drawable23);
                                         ColorStateList color24 = appCompatImageButton2.getResources().getColorStateList(R.color.act_yyy);
                                         Drawable drawable_24 = appCompatImageButton2.getDrawable();
-                                        Drawable drawable25 = ActivationDialogState.wrap(drawable_24);
-                                        DrawableTintHelper.setTint(drawable25, color24);
+                                        Drawable drawable25 = DrawableCompat.wrap(drawable_24);
+                                        DrawableCompat.setTintList(drawable25, color24);
                                         appCompatImageButton2.setImageDrawable(drawable25);
                                         ColorStateList color26 = appCompatImageButton3.getResources().getColorStateList(R.color.act_yyy);
                                         Drawable drawable_26 = appCompatImageButton3.getDrawable();
-                                        Drawable drawable27 = ActivationDialogState.wrap(drawable_26);
-                                        DrawableTintHelper.setTint(drawable27, color26);
+                                        Drawable drawable27 = DrawableCompat.wrap(drawable_26);
+                                        DrawableCompat.setTintList(drawable27, color26);
                                         appCompatImageButton3.setImageDrawable(drawable27);
                                     } else {
                                         type1 = item_offers_yme_1.OCType.equalsIgnoreCase("SMOB");
@@ -352,18 +354,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             textView_smb.setTextColor(color_smb);
                                             ColorStateList color28 = appCompatImageButton.getResources().getColorStateList(R.color.act_smob);
                                             Drawable drawable_smb = appCompatImageButton.getDrawable();
-                                            Drawable drawable29 = ActivationDialogState.wrap(drawable_smb);
-                                            DrawableTintHelper.setTint(drawable29, color28);
+                                            Drawable drawable29 = DrawableCompat.wrap(drawable_smb);
+                                            DrawableCompat.setTintList(drawable29, color28);
                                             appCompatImageButton.setImageDrawable(drawable29);
                                             ColorStateList color30 = appCompatImageButton2.getResources().getColorStateList(R.color.act_smob);
                                             Drawable drawable_30 = appCompatImageButton2.getDrawable();
-                                            Drawable drawable31 = ActivationDialogState.wrap(drawable_30);
-                                            DrawableTintHelper.setTint(drawable31, color30);
+                                            Drawable drawable31 = DrawableCompat.wrap(drawable_30);
+                                            DrawableCompat.setTintList(drawable31, color30);
                                             appCompatImageButton2.setImageDrawable(drawable31);
                                             ColorStateList color32 = appCompatImageButton3.getResources().getColorStateList(R.color.act_smob);
                                             Drawable drawable_32 = appCompatImageButton3.getDrawable();
-                                            Drawable drawable33 = ActivationDialogState.wrap(drawable_32);
-                                            DrawableTintHelper.setTint(drawable33, color32);
+                                            Drawable drawable33 = DrawableCompat.wrap(drawable_32);
+                                            DrawableCompat.setTintList(drawable33, color32);
                                             appCompatImageButton3.setImageDrawable(drawable33);
                                         } else {
                                             type1 = item_offers_yme_1.OCType.equalsIgnoreCase("ASTC");
@@ -377,19 +379,19 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                 .getColorStateList(R.color.act_astc);
                                                 Drawable drawable_astc =
                                                         appCompatImageButton.getDrawable();
-                                                Drawable drawable35 = ActivationDialogState.wrap(drawable_astc);
-                                                DrawableTintHelper.setTint(drawable35,
+                                                Drawable drawable35 = DrawableCompat.wrap(drawable_astc);
+                                                DrawableCompat.setTintList(drawable35,
                                                         color34);
                                                 appCompatImageButton.setImageDrawable(drawable35);
                                                 ColorStateList color36 = appCompatImageButton2.getResources().getColorStateList(R.color.act_astc);
                                                 Drawable drawable_37 = appCompatImageButton2.getDrawable();
-                                                Drawable drawable37 = ActivationDialogState.wrap(drawable_37);
-                                                DrawableTintHelper.setTint(drawable37, color36);
+                                                Drawable drawable37 = DrawableCompat.wrap(drawable_37);
+                                                DrawableCompat.setTintList(drawable37, color36);
                                                 appCompatImageButton2.setImageDrawable(drawable37);
                                                 ColorStateList color38 = appCompatImageButton3.getResources().getColorStateList(R.color.act_astc);
                                                 Drawable drawable_38 = appCompatImageButton3.getDrawable();
-                                                Drawable drawable39 = ActivationDialogState.wrap(drawable_38);
-                                                DrawableTintHelper.setTint(drawable39, color38);
+                                                Drawable drawable39 = DrawableCompat.wrap(drawable_38);
+                                                DrawableCompat.setTintList(drawable39, color38);
                                                 appCompatImageButton3.setImageDrawable(drawable39);
                                             } else {
                                                 type1 = item_offers_yme_1.OCType.equalsIgnoreCase("AUMN");
@@ -399,18 +401,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                     textView_aumn.setTextColor(color_aumn);
                                                     ColorStateList color40 = appCompatImageButton.getResources().getColorStateList(R.color.act_aumn3);
                                                     Drawable drawable_40 = appCompatImageButton.getDrawable();
-                                                    Drawable drawable41 = ActivationDialogState.wrap(drawable_40);
-                                                    DrawableTintHelper.setTint(drawable41, color40);
+                                                    Drawable drawable41 = DrawableCompat.wrap(drawable_40);
+                                                    DrawableCompat.setTintList(drawable41, color40);
                                                     appCompatImageButton.setImageDrawable(drawable41);
                                                     ColorStateList color42 = appCompatImageButton2.getResources().getColorStateList(R.color.act_aumn3);
                                                     Drawable drawable_42 = appCompatImageButton2.getDrawable();
-                                                    Drawable drawable43 = ActivationDialogState.wrap(drawable_42);
-                                                    DrawableTintHelper.setTint(drawable43, color42);
+                                                    Drawable drawable43 = DrawableCompat.wrap(drawable_42);
+                                                    DrawableCompat.setTintList(drawable43, color42);
                                                     appCompatImageButton2.setImageDrawable(drawable43);
                                                     ColorStateList color44 = appCompatImageButton3.getResources().getColorStateList(R.color.act_aumn3);
                                                     Drawable drawable_44 = appCompatImageButton3.getDrawable();
-                                                    Drawable drawable45 = ActivationDialogState.wrap(drawable_44);
-                                                    DrawableTintHelper.setTint(drawable45, color44);
+                                                    Drawable drawable45 = DrawableCompat.wrap(drawable_44);
+                                                    DrawableCompat.setTintList(drawable45, color44);
                                                     appCompatImageButton3.setImageDrawable(drawable45);
                                                 } else  {
                                                     type1 = item_offers_yme_1.OCType.equalsIgnoreCase("JORG");
@@ -420,18 +422,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         textView_jrg.setTextColor(color_jrg);
                                                         ColorStateList color46 = appCompatImageButton.getResources().getColorStateList(R.color.act_aorag);
                                                         Drawable drawable_jrg = appCompatImageButton.getDrawable();
-                                                        Drawable drawable47 = ActivationDialogState.wrap(drawable_jrg);
-                                                        DrawableTintHelper.setTint(drawable47, color46);
+                                                        Drawable drawable47 = DrawableCompat.wrap(drawable_jrg);
+                                                        DrawableCompat.setTintList(drawable47, color46);
                                                         appCompatImageButton.setImageDrawable(drawable47);
                                                         ColorStateList color48 = appCompatImageButton2.getResources().getColorStateList(R.color.act_aorag);
                                                         Drawable drawable_48 = appCompatImageButton2.getDrawable();
-                                                        Drawable drawable49 = ActivationDialogState.wrap(drawable_48);
-                                                        DrawableTintHelper.setTint(drawable49, color48);
+                                                        Drawable drawable49 = DrawableCompat.wrap(drawable_48);
+                                                        DrawableCompat.setTintList(drawable49, color48);
                                                         appCompatImageButton2.setImageDrawable(drawable49);
                                                         ColorStateList color50 = appCompatImageButton3.getResources().getColorStateList(R.color.act_aorag);
                                                         Drawable drawable_50 = appCompatImageButton3.getDrawable();
-                                                        Drawable drawable51 = ActivationDialogState.wrap(drawable_50);
-                                                        DrawableTintHelper.setTint(drawable51, color50);
+                                                        Drawable drawable51 = DrawableCompat.wrap(drawable_50);
+                                                        DrawableCompat.setTintList(drawable51, color50);
                                                         appCompatImageButton3.setImageDrawable(drawable51);
                                                     } else {
                                                         // EGORG uses act_aorag, the same color as JORG.
@@ -442,18 +444,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                             textView_jrg.setTextColor(color_jrg);
                                                             ColorStateList color46 = appCompatImageButton.getResources().getColorStateList(R.color.act_aorag);
                                                             Drawable drawable_jrg = appCompatImageButton.getDrawable();
-                                                            Drawable drawable47 = ActivationDialogState.wrap(drawable_jrg);
-                                                            DrawableTintHelper.setTint(drawable47, color46);
+                                                            Drawable drawable47 = DrawableCompat.wrap(drawable_jrg);
+                                                            DrawableCompat.setTintList(drawable47, color46);
                                                             appCompatImageButton.setImageDrawable(drawable47);
                                                             ColorStateList color48 = appCompatImageButton2.getResources().getColorStateList(R.color.act_aorag);
                                                             Drawable drawable_48 = appCompatImageButton2.getDrawable();
-                                                            Drawable drawable49 = ActivationDialogState.wrap(drawable_48);
-                                                            DrawableTintHelper.setTint(drawable49, color48);
+                                                            Drawable drawable49 = DrawableCompat.wrap(drawable_48);
+                                                            DrawableCompat.setTintList(drawable49, color48);
                                                             appCompatImageButton2.setImageDrawable(drawable49);
                                                             ColorStateList color50 = appCompatImageButton3.getResources().getColorStateList(R.color.act_aorag);
                                                             Drawable drawable_50 = appCompatImageButton3.getDrawable();
-                                                            Drawable drawable51 = ActivationDialogState.wrap(drawable_50);
-                                                            DrawableTintHelper.setTint(drawable51, color50);
+                                                            Drawable drawable51 = DrawableCompat.wrap(drawable_50);
+                                                            DrawableCompat.setTintList(drawable51, color50);
                                                             appCompatImageButton3.setImageDrawable(drawable51);
                                                         } else {
                                                             type1 = item_offers_yme_1.OCType.equalsIgnoreCase("EGWE");
@@ -463,18 +465,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                 textView_jrg.setTextColor(color_jrg);
                                                                 ColorStateList color46 = appCompatImageButton.getResources().getColorStateList(R.color.act_egwe);
                                                                 Drawable drawable_jrg = appCompatImageButton.getDrawable();
-                                                                Drawable drawable47 = ActivationDialogState.wrap(drawable_jrg);
-                                                                DrawableTintHelper.setTint(drawable47, color46);
+                                                                Drawable drawable47 = DrawableCompat.wrap(drawable_jrg);
+                                                                DrawableCompat.setTintList(drawable47, color46);
                                                                 appCompatImageButton.setImageDrawable(drawable47);
                                                                 ColorStateList color48 = appCompatImageButton2.getResources().getColorStateList(R.color.act_egwe);
                                                                 Drawable drawable_48 = appCompatImageButton2.getDrawable();
-                                                                Drawable drawable49 = ActivationDialogState.wrap(drawable_48);
-                                                                DrawableTintHelper.setTint(drawable49, color48);
+                                                                Drawable drawable49 = DrawableCompat.wrap(drawable_48);
+                                                                DrawableCompat.setTintList(drawable49, color48);
                                                                 appCompatImageButton2.setImageDrawable(drawable49);
                                                                 ColorStateList color50 = appCompatImageButton3.getResources().getColorStateList(R.color.act_egwe);
                                                                 Drawable drawable_50 = appCompatImageButton3.getDrawable();
-                                                                Drawable drawable51 = ActivationDialogState.wrap(drawable_50);
-                                                                DrawableTintHelper.setTint(drawable51, color50);
+                                                                Drawable drawable51 = DrawableCompat.wrap(drawable_50);
+                                                                DrawableCompat.setTintList(drawable51, color50);
                                                                 appCompatImageButton3.setImageDrawable(drawable51);
                                                             } else {
                                                                 type1 = item_offers_yme_1.OCType.equalsIgnoreCase("AFON");
@@ -484,18 +486,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                     textView_jrg.setTextColor(color_jrg);
                                                                     ColorStateList color46 = appCompatImageButton.getResources().getColorStateList(R.color.act_afon);
                                                                     Drawable drawable_jrg = appCompatImageButton.getDrawable();
-                                                                    Drawable drawable47 = ActivationDialogState.wrap(drawable_jrg);
-                                                                    DrawableTintHelper.setTint(drawable47, color46);
+                                                                    Drawable drawable47 = DrawableCompat.wrap(drawable_jrg);
+                                                                    DrawableCompat.setTintList(drawable47, color46);
                                                                     appCompatImageButton.setImageDrawable(drawable47);
                                                                     ColorStateList color48 = appCompatImageButton2.getResources().getColorStateList(R.color.act_afon);
                                                                     Drawable drawable_48 = appCompatImageButton2.getDrawable();
-                                                                    Drawable drawable49 = ActivationDialogState.wrap(drawable_48);
-                                                                    DrawableTintHelper.setTint(drawable49, color48);
+                                                                    Drawable drawable49 = DrawableCompat.wrap(drawable_48);
+                                                                    DrawableCompat.setTintList(drawable49, color48);
                                                                     appCompatImageButton2.setImageDrawable(drawable49);
                                                                     ColorStateList color50 = appCompatImageButton3.getResources().getColorStateList(R.color.act_afon);
                                                                     Drawable drawable_50 = appCompatImageButton3.getDrawable();
-                                                                    Drawable drawable51 = ActivationDialogState.wrap(drawable_50);
-                                                                    DrawableTintHelper.setTint(drawable51, color50);
+                                                                    Drawable drawable51 = DrawableCompat.wrap(drawable_50);
+                                                                    DrawableCompat.setTintList(drawable51, color50);
                                                                     appCompatImageButton3.setImageDrawable(drawable51);
                                                                 } else {
                                                                     // For an unmatched type only the name color is set.
@@ -595,14 +597,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         exchViewHolder2.detail.setText(item_exch.bay_xech);
 
-                        // The String source is set directly on the builder, with modelSet turned
-                        // on together with model, before prepare and into.
-                        RequestManager requestManager = ImageLoader.instance.with(context);
+                        // The city image is loaded from its URL string.
+                        RequestManager requestManager = Glide.with(context);
                         String img_city_xech = item_exch.img_city_xech;
-                        ModelRequestBuilder builder = requestManager.asType(String.class);
-                        builder.model = img_city_xech;
-                        builder.modelSet = true;
-                        builder.prepare();
+                        DrawableRequestBuilder builder = requestManager.load(img_city_xech);
                         builder.into(exchViewHolder2.image);
 
                         // img_xech is an int resource id, as setImageResource requires.
@@ -645,9 +643,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             textView.setText(item_yem.offer_name);
             textView2.setText(item_yem.offer_fetres);
-            // Same load order as the other image loads: load, prepare, then into.
-            DrawableRequestBuilder request = ImageLoader.instance.with(context).load(item_yem.ImageId);
-            request.prepare();
+            // Same load order as the other image loads: load, then into.
+            DrawableRequestBuilder request = Glide.with(context).load(item_yem.ImageId);
             request.into(ymbRowViewHolder.image);
             int cost_color;
 

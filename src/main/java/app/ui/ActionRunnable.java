@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Runs one of two actions on a ColorDialog, chosen by mode: 0 works through the dialog's fragment
@@ -22,12 +22,12 @@ public final class ActionRunnable implements Runnable {
         switch (mode) {
             case 0:
                 dialog = this.host;
-                t0_2 fragmentManager = dialog.getFragmentManager();
-                fragmentManager.v(new r0_2(fragmentManager, -1, 0), false);
+                FragmentManager fragmentManager = dialog.getFragmentManager();
+                fragmentManager.popBackStack();
                 dialog = this.host;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(dialog.getFragmentManager());
-                transaction.i(dialog);
-                transaction.e(true);
+                FragmentTransaction transaction = dialog.getFragmentManager().beginTransaction();
+                transaction.remove(dialog);
+                transaction.commitAllowingStateLoss();
                 return;
             default:
                 host.container.removeView(host.contentView);

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Sizes are converted from dp to pixels once, in the constructor, so they keep the density of that
@@ -29,7 +29,7 @@ public final class DrawableConfig {
     public float textSizePx;
     public int strokePx;
 
-    public DrawableConfig(a0_2 context) {
+    public DrawableConfig(FragmentActivity context) {
         this.context = context;
         this.iconSizePx = dpToPx(20);
         this.strokePx = dpToPx(2);

@@ -7,5 +7,6 @@ public interface Listener {
 
     void onSelect(int i);
 
-    void onCancel();
+    default void onCancel() {
+    }
 }

@@ -6,16 +6,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.PermissionChecker;
-import compat.PermissionRationale;
-import versions.VersionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-public final class PermissionHelper extends t_2 {
-    public int requestCode;
+public final class PermissionHelper extends AppCompatActivity {
+    public static int requestCode;
     public Context activity;
 
     public static final int NO_REQUEST_CODE = 0;
@@ -45,7 +44,7 @@ public final class PermissionHelper extends t_2 {
             activity = this;
         }
         // Any non-zero result counts as not granted.
-        if (PermissionChecker.checkPermission((Activity) ctx, perm) != 0) {
+        if (ContextCompat.checkSelfPermission((Activity) ctx, perm) != 0) {
             hasPermission = false;
         }
     }
@@ -57,13 +56,13 @@ public final class PermissionHelper extends t_2 {
         ArrayList<String> needed = new ArrayList<>();
 
         String perm = contactPermission[0];
-        boolean denied = PermissionChecker.checkPermission(activityContext, perm) != 0;
+        boolean denied = ContextCompat.checkSelfPermission(activityContext, perm) != 0;
         // the rationale is only asked for when the permission is not already denied
         boolean showRationale = !denied
-                && (VersionCheck.isNotificationPermissionAvailable()
+                && (Build.VERSION.SDK_INT >= 33
                         || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm))
                 && Build.VERSION.SDK_INT >= 23
-                && PermissionRationale.shouldShow(activityContext, perm);
+                && ActivityCompat.shouldShowRequestPermissionRationale(activityContext, perm);
 
         // The permission is added only when denied or when a rationale is due; otherwise an empty
         // array is passed on.
@@ -71,7 +70,7 @@ public final class PermissionHelper extends t_2 {
             needed.add(perm);
         }
 
-        PermissionChecker.requestPermissions(activityContext, needed.toArray(new String[0]), requestCode);
+        ActivityCompat.requestPermissions(activityContext, needed.toArray(new String[0]), requestCode);
     }
 }
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lorvaria.query.yts.iqram.core;
@@ -18,7 +18,7 @@ import app.ads.FinishClickListener;
  * url must be set before this activity starts; they are read in onCreate and keep their values for
  * the next launch.
  */
-public class ActivityQuestions extends t_2
+public class ActivityQuestions extends AppCompatActivity
 {
 
     public static String title = "";

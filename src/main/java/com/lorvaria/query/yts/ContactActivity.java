@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lorvaria.query.yts.iqram.core;
@@ -17,7 +17,7 @@ import com.lorvaria.query.yts.iqram.core;
 import app.ads.WebClient;
 import app.ads.ContactClickListener;
 
-public class ContactActivity extends t_2
+public class ContactActivity extends AppCompatActivity
 {
     public static String title = "";
     public WebView webView;

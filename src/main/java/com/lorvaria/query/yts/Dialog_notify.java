@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.FinishClickListener;
 
@@ -12,7 +12,7 @@ import app.ads.FinishClickListener;
  * Shows the "titl" and "msg" string extras of the starting intent; senders must use these exact
  * keys. A missing extra leaves the layout's own text.
  */
-public class Dialog_notify extends t_2
+public class Dialog_notify extends AppCompatActivity
 {
     public TextView titleText;
     public TextView detailText;

@@ -1,7 +1,10 @@
 package com.lorvaria.query.yts;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,8 +21,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -30,21 +33,27 @@ import consent.ConsentFormCallback;
 
 import com.lorvaria.query.yts.iqram.core;
 import com.lorvaria.query.yts.utils.CustomTypefaceSpan;
+import com.lorvaria.query.yts.ioffer.ActivityOfferSBF;
+import com.lorvaria.query.yts.ioffer.ActivityOfferYMB;
+import com.lorvaria.query.yts.ioffer.ActivityOfferYOU;
+import com.lorvaria.query.yts.nets.ActivityAdenNet;
+import com.lorvaria.query.yts.nets.ActivityExch;
+import com.lorvaria.query.yts.nets.ActivityYemNet;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.m_2;
+import androidx.core.view.GravityCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.smarteist.autoimageslider.SliderView;
 
-import privacy.PrivacyStatus;
-import privacy.ConsentRequest;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
-import helpers.AdConfig;
 import app.ads.AdLoadCallback;
+import app.ads.AdManager;
 import app.ads.AdLoaderInitListener;
 import app.ads.ConsentManager;
 import app.ads.MainMenuHandler;
@@ -54,12 +63,11 @@ import app.ui.RatingDialog;
 
 import java.util.ArrayList;
 
-import items.SliderItems;
-import items.SliderItem;
-import items.ItemAdapter;
+import slides.ImageSliderAdapter;
+import slides.SliderItem;
+import items.OfferAdapter;
 import items.NavItem;
 
-import settings.DebugSettings;
 
 import callbacks.ConsentListener;
 
@@ -67,7 +75,7 @@ import callbacks.ConsentListener;
  * Home screen: toolbar, navigation drawer, bottom navigation, image slider, provider list, consent
  * check and ads.
  */
-public class MainActivity extends t_2 implements m_2
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     /**
      * Span start offset used in tintMenuItem.
@@ -91,7 +99,7 @@ public class MainActivity extends t_2 implements m_2
     public ArrayList secondaryItems;
     public ArrayList tertiaryItems;
     public ConsentManager consentManager;
-    public ItemAdapter adapter;
+    public OfferAdapter adapter;
 
     /**
      * The same handler class serves the bottom navigation with mode 0 and list clicks with mode 1.
@@ -112,7 +120,7 @@ public class MainActivity extends t_2 implements m_2
             sliderItems.add(new SliderItem(R.drawable.g4));
             sliderItems.add(new SliderItem(R.drawable.g3));
 
-            final SliderItems sliderAdapter = new SliderItems(getBaseContext(), sliderItems);
+            final ImageSliderAdapter sliderAdapter = new ImageSliderAdapter(getBaseContext(), sliderItems);
             imageSlider.setSliderAdapter(sliderAdapter);
         }
         catch (Exception e){
@@ -124,14 +132,14 @@ public class MainActivity extends t_2 implements m_2
     public final void onBackPressed() {
         Log.d("CDA", "onBackPressed Called");
         DrawerLayout layout = findViewById(R.id.drawer_layout);
-        View start = layout.e(8388611);
+        View start = layout.findViewById(R.id.nav_view);
 
-        // A view from layout.e for which DrawerLayout.n holds is handled by layout.c; otherwise
+        // An open drawer is closed; otherwise
         // back opens the rating dialog. super.onBackPressed is never called, so back alone never
         // closes this screen.
-        if (start != null ? DrawerLayout.n(start) : false)
+        if (start != null ? layout.isDrawerOpen(start) : false)
         {
-            layout.c();
+            layout.closeDrawer(GravityCompat.START);
         }
         else
         {
@@ -153,7 +161,7 @@ public class MainActivity extends t_2 implements m_2
             ((App) this.getApplicationContext()).getCore();
 
             toolbar = findViewById(R.id.toolbar_main);
-            n(toolbar);
+            setSupportActionBar(toolbar);
 
             appTitleText = toolbar.findViewById(R.id.txt_app_title);
             appDescText = toolbar.findViewById(R.id.txt_app_desc);
@@ -172,14 +180,12 @@ public class MainActivity extends t_2 implements m_2
 
             // Initiate the consent info update
             ConsentListener consentListener = new ConsentListener(this, 2);
-            DebugSettings debugSettings = new DebugSettings(1);
+            ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).setDebugGeography(1).build();
             // The update result arrives through the two callbacks; the status read further down
             // does not wait for it.
-            ConsentRequest consentRequest = new ConsentRequest(debugSettings);
-            ((zzj) manager.consentInformation).requestConsentInfoUpdate(this, consentRequest,
+            ConsentRequestParameters consentRequest = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build();
+            ((ConsentInformation) manager.consentInfo).requestConsentInfoUpdate(this, consentRequest,
                     new ConsentFormCallback(1, this, consentListener), new ConsentListener(consentListener, 1));
-
-            int adConfig = AdConfig.value;
 
             MobileAds.initialize(MainActivity.this);
 
@@ -220,15 +226,11 @@ public class MainActivity extends t_2 implements m_2
             marqueeText.setSelected(true);
 
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            h_2 toggle =
-                    new h_2(this, drawer, toolbar);
+            ActionBarDrawerToggle toggle =
+                    new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
 
-            if (drawer.A == null) {
-                drawer.A = new ArrayList();
-            }
-
-            drawer.A.add(toggle);
-            toggle.b();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
 
             navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
@@ -287,8 +289,8 @@ public class MainActivity extends t_2 implements m_2
             // The button shows only when the status is REQUIRED; any other status, including
             // unknown, hides it.
             boolean isOptionRequired =
-                    ((zzj) consentManager.consentInformation).getPrivacyOptionsRequirementStatus() ==
-                            PrivacyStatus.REQUIRED;
+                    ((ConsentInformation) consentManager.consentInfo).getPrivacyOptionsRequirementStatus() ==
+                            ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
             if (isOptionRequired) {
                 // Show a button on the UI from which users can access the Privacy options form.
                 moreButton.setVisibility(View.VISIBLE);
@@ -339,7 +341,7 @@ public class MainActivity extends t_2 implements m_2
             divider_text = getString(R.string.title_aden_net);
             navItems.add(new NavItem(R.drawable.ic_aden,"6",divider_text));
 
-            adapter = new ItemAdapter(getBaseContext(), navItems, recyclerView);
+            adapter = new OfferAdapter(getBaseContext(), navItems, recyclerView);
             recyclerView.setAdapter(adapter);
 
             adapter.clickListener = new MainMenuHandler(this, 1);
@@ -383,6 +385,123 @@ public class MainActivity extends t_2 implements m_2
 
         ConsentManager adConsent = new ConsentManager();
         MobileAds.initialize(this, new AdLoaderInitListener(this, adConsent));
+    }
+
+    /**
+     * The drawer's item handler: opens the item's screen or action, then closes the drawer.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        MainActivity activity = this;
+        // Items already on top return true before the DrawerLayout call. Every other
+        // path, unmatched ids included, reaches that call and returns true.
+        switch (menuItem.getItemId()) {
+            case R.id.nav_home:
+                break;
+            case R.id.nav_you:
+                ActivityOfferYOU.title = activity.instance.getResources().getString(R.string.title_you);
+                // The static title is set before the intent is built. Only nav_you,
+                // nav_yem_mobile, nav_yemen_net and nav_contact raise
+                // AdManager.showCounter and go through showAdThenStart; the others
+                // start directly.
+                Intent lanIntent = new Intent(activity.instance, ActivityOfferYOU.class);
+                // ============ Open New Activity ============
+                AdManager.showCounter += 1;
+                AdManager.showAdThenStart(activity.instance, lanIntent);
+                break;
+            case R.id.nav_yem_mobile:
+                ActivityOfferYMB.title = activity.instance.getResources().getString(R.string.title_yem_mobile);
+                Intent yemIntent = new Intent(activity.instance, ActivityOfferYMB.class);
+                // ============ Open New Activity ============
+                AdManager.showCounter += 1;
+                AdManager.showAdThenStart(activity.instance, yemIntent);
+                break;
+            case R.id.nav_sabafon:
+                ActivityOfferSBF.title = activity.instance.getResources().getString(R.string.title_sabafon);
+                Intent kiaIntent = new Intent(activity.instance, ActivityOfferSBF.class);
+                activity.instance.startActivity(kiaIntent);
+                break;
+            case R.id.nav_yemen_net:
+                // Already shown: the drawer stays open
+                if (activity.isActivityOnTop(ActivityYemNet.class)) {
+                    return true;
+                }
+                ActivityYemNet.title = activity.instance.getResources().getString(R.string.title_ic_net);
+                Intent mIntent = new Intent(activity.instance, ActivityYemNet.class);
+                // ============ Open New Activity ============
+                AdManager.showCounter += 1;
+                AdManager.showAdThenStart(activity.instance, mIntent);
+                break;
+            case R.id.nav_aden_net:
+                if (activity.isActivityOnTop(ActivityAdenNet.class)) {
+                    return true;
+                }
+                ActivityAdenNet.title = activity.instance.getResources().getString(R.string.title_aden_net);
+                Intent taizIntent = new Intent(activity.instance, ActivityAdenNet.class);
+                activity.instance.startActivity(taizIntent);
+                break;
+            case R.id.nav_coins:
+                ActivityExch.title = activity.instance.getResources().getString(R.string.title_sarf);
+                Intent sarfIntent = new Intent(activity.instance, ActivityExch.class);
+                activity.instance.startActivity(sarfIntent);
+                break;
+            case R.id.nav_contact:
+                if (activity.isActivityOnTop(ContactActivity.class)) {
+                    return true;
+                }
+                ContactActivity.title = activity.instance.getResources().getString(R.string.title_contact);
+                Intent contIntent = new Intent(activity.instance, ContactActivity.class);
+                // ============ Open New Activity ============
+                AdManager.showCounter += 1;
+                AdManager.showAdThenStart(activity.instance, contIntent);
+                break;
+            case R.id.nav_about:
+                if (activity.isActivityOnTop(AboutActivity.class)) {
+                    return true;
+                }
+                Intent aboutIntent = new Intent(activity.instance, AboutActivity.class);
+                aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.instance.startActivity(aboutIntent);
+                break;
+            case R.id.nav_shara:
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "حمل تطبيق خدمات موبايل");
+                String add = activity.instance.getResources().getString(R.string.app_shara);
+                // The store link is built from the running package name.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, add + "\n \n" + "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
+                break;
+            case R.id.nav_item_apps:
+                String devName = activity.instance.getResources().getString(R.string.developer_name);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + devName));
+                activity.startActivity(intent);
+                break;
+            case R.id.nav_police:
+                Intent policyIntent = new Intent(Intent.ACTION_VIEW);
+                policyIntent.setData(Uri.parse("https://policy-host.example/privacy"));
+                boolean isAppInstalled = true;
+                // If no app handles the link, the same intent is started once more. A
+                // second ActivityNotFoundException is ignored, so the tap then does
+                // nothing beyond the DrawerLayout call.
+                try {
+                    activity.startActivity(policyIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    isAppInstalled = false;
+                }
+                if (!isAppInstalled) {
+                    policyIntent.setData(Uri.parse("https://policy-host.example/privacy"));
+                    try {
+                        activity.startActivity(policyIntent);
+                    } catch (ActivityNotFoundException anf) {
+                    }
+                }
+                break;
+        }
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
     }
 
     /**

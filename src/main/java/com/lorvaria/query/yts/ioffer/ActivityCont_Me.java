@@ -197,7 +197,7 @@ public class ActivityCont_Me extends AppCompatActivity {
         this.toolbarTitle.setTextColor(getResources().getColor(
                 R.color.white));
         this.headerText.setText("مميزات الخدمة");
-        this.headerText.setTextColor(getResources().getColor( R.color.grayBlack));
+        this.headerText.setTextColor(getResources().getColor( R.color.GrayBlack));
         this.featureText.setText("خدمة اتصل بي");
 
         this.operatorName = "";

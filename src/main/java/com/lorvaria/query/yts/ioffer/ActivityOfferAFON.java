@@ -31,7 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 
 import app.callback.OfferAfonListener;
-import dialog.ActivationDialogState;
+import dialogs.ActivationDialogState;
 import app.orders.OrderListAdapter;
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
@@ -66,12 +66,12 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
     public final String hashEncoded = Uri.encode("#");
 
     /**
-     * ActivationDialogState.listener is static, so each call replaces the listener of any earlier
+     * ActivationDialogState.resultCallback is static, so each call replaces the listener of any earlier
      * dialog. activity2.activity is only set in onCreate, so calling this earlier throws a
      * NullPointerException.
      */
     public static void showAlert(ActivityOfferAFON activity2, String title2, String message) {
-        ActivationDialogState.listener = new OfferAfonListener(activity2, 0);
+        ActivationDialogState.resultCallback = new OfferAfonListener(activity2, 0);
         ActivationDialogState.showDialog(activity2.activity, title2 + "", message, activity2.activity.getResources().getString(R.string.act_ok));
     }
 
@@ -164,7 +164,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             }
             // The empty state comes from a separate COUNT query, not from the list size, so it
             // still shows when the cursor was null and no 'AFON' codes exist.
-            if (core.dataManager.queryCount("SELECT COUNT(*) FROM OffersCodes WHERE OCType='AFON'") == 0) {
+            if (core.dataManager.queryInt("SELECT COUNT(*) FROM OffersCodes WHERE OCType='AFON'") == 0) {
                 alertText.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -189,7 +189,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_afon);
             swipeRefresh.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue);
             swipeRefresh.setOnRefreshListener(new OfferAfonListener(this, 5));
-            offerAdapter.listener = new OfferAfonListener(this, 6);
+            offerAdapter.tag = new OfferAfonListener(this, 6);
             loadOffers();
         }catch (Exception e){
             Toast.makeText(getBaseContext(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -235,11 +235,11 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
      * they are set again.
      */
     public final void showOfferMenu(String[] items, Item_yem offer) {
-        DialogColors.headerColor = R.color.act_afon2;
-        DialogColors.backgroundColor = R.color.act_afon;
+        DialogColors.primaryColor = R.color.act_afon2;
+        DialogColors.accentColor = R.color.act_afon;
         new DialogColors();
         ChoiceDialogBuilder serviceMenuDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
-        serviceMenuDialog.cancelLabel = activity.getResources().getString(R.string.Cancel);
+        serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
         serviceMenuDialog.listener = new f_2(this,offer,11);
@@ -250,11 +250,11 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
      * The listener also receives items so it can map the picked index back to its label.
      */
     public final void showOfferCodeMenu(final String[] items, Item_Offers_yme offerCode) {
-        DialogColors.headerColor = R.color.act_afon2;
-        DialogColors.backgroundColor = R.color.act_afon;
+        DialogColors.primaryColor = R.color.act_afon2;
+        DialogColors.accentColor = R.color.act_afon;
         new DialogColors();
         ChoiceDialogBuilder serviceMenuDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
-        serviceMenuDialog.cancelLabel = activity.getResources().getString(R.string.Cancel);
+        serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
         serviceMenuDialog.listener = new g_2(this,items,offerCode,14);

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import app.callback.AdsInitListener;
 import app.callback.OfferActionCallback;
 import app.callback.OfferAstcListener;
-import dialog.ActivationDialogState;
+import dialogs.ActivationDialogState;
 import app.orders.OrderListAdapter;
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
@@ -65,11 +65,11 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
     public AdView adView;
 
     /**
-     * This replaces the static ActivationDialogState.listener of any earlier dialog.
+     * This replaces the static ActivationDialogState.resultCallback of any earlier dialog.
      * activity2.activity is only set in onCreate.
      */
     public static void showAlert(ActivityOfferASTC activity2, String title2, String message) {
-        ActivationDialogState.listener = new OfferAstcListener(activity2, 2);
+        ActivationDialogState.resultCallback = new OfferAstcListener(activity2, 2);
         ActivationDialogState.showDialog(activity2.activity, title2 + "", message, activity2.activity.getResources().getString(R.string.act_ok));
     }
 
@@ -178,7 +178,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_astc);
             swipeRefresh.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue);
             swipeRefresh.setOnRefreshListener(new OfferAstcListener(this, 5));
-            offerAdapter.listener = new OfferAstcListener(this, 6);
+            offerAdapter.tag = new OfferAstcListener(this, 6);
             loadOffers();
         }catch (Exception e){
             Toast.makeText(getBaseContext(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -201,11 +201,11 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
      * showOfferMenuSecondary only in the int passed to OfferActionCallback.
      */
     public final void showOfferMenu(String[] items, Item_yem offer) {
-        DialogColors.headerColor = R.color.act_astc;
-        DialogColors.backgroundColor = R.color.act_astc2;
+        DialogColors.primaryColor = R.color.act_astc;
+        DialogColors.accentColor = R.color.act_astc2;
         new DialogColors();
         ChoiceDialogBuilder serviceMenuDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
-        serviceMenuDialog.cancelLabel = activity.getResources().getString(R.string.Cancel);
+        serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
         serviceMenuDialog.listener = new OfferActionCallback(this, offer, 0);
@@ -217,11 +217,11 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
      * The listener receives items along with the code so it can map the picked index to its label.
      */
     public final void showOfferCodeMenu(final String[] items, Item_Offers_yme offerCode) {
-        DialogColors.headerColor = R.color.act_astc;
-        DialogColors.backgroundColor = R.color.act_astc2;
+        DialogColors.primaryColor = R.color.act_astc;
+        DialogColors.accentColor = R.color.act_astc2;
         new DialogColors();
         ChoiceDialogBuilder serviceMenuDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
-        serviceMenuDialog.cancelLabel = activity.getResources().getString(R.string.Cancel);
+        serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
         serviceMenuDialog.listener = new g_2(this,items,offerCode,15);
@@ -233,11 +233,11 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
      * 0.
      */
     public final void showOfferMenuSecondary(String[] items, Item_yem offer) {
-        DialogColors.headerColor = R.color.act_astc;
-        DialogColors.backgroundColor = R.color.act_astc2;
+        DialogColors.primaryColor = R.color.act_astc;
+        DialogColors.accentColor = R.color.act_astc2;
         new DialogColors();
         ChoiceDialogBuilder serviceMenuDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
-        serviceMenuDialog.cancelLabel = activity.getResources().getString(R.string.Cancel);
+        serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
         serviceMenuDialog.listener = new OfferActionCallback(this, offer, 1);

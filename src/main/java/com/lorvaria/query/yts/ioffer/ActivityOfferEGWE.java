@@ -45,7 +45,7 @@ import app.orders.OrderListAdapter;
 import app.callback.AdsInitListener;
 import app.callback.EgweOfferListener;
 
-import app.dialog.MessageDialog;
+import dialogs.ActivationDialogState;
 
 import app.ui.Listener;
 import app.ui.DialogColors;
@@ -135,7 +135,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
             android.support.v4.media.b_2.v(e,getBaseContext(),0);
         }
     }
-    public final m_2 homeClickListener=new m_2(this,3);
+    public final m_2 handler = new m_2(this,3);
 
     @Override
     public void onResume() {
@@ -190,12 +190,12 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
     }
 
     public static void showMessage(ActivityOfferEGWE activity, String title, String text){
-        // MessageDialog.callback is static, so it is assigned right before showDialog. A later
+        // ActivationDialogState.resultCallback is static, so it is assigned right before showDialog. A later
         // dialog from any screen replaces it.
-        MessageDialog.callback=new EgweOfferListener(activity,3);
+        ActivationDialogState.resultCallback=new EgweOfferListener(activity,3);
         // Concatenating with an empty string turns a null title into the text "null" instead of
         // passing null.
-        MessageDialog.showDialog(activity.activity,""+title,text,activity.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.showDialog(activity.activity,""+title,text,activity.activity.getResources().getString(R.string.act_ok));
     }
     /**
      * Requires swipeRefresh, offersList and offersAdapter to be set. If one is null, the
@@ -305,11 +305,11 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
         // DialogColors holds static colors, so they are set right before the dialog is built. The
         // EGORG screen sets its own pair.
         DialogColors.primaryColor=R.color.act_egwe;
-        DialogColors.secondaryColor=R.color.act_egwe2;
+        DialogColors.accentColor=R.color.act_egwe2;
         new DialogColors();
         ChoiceDialogBuilder dialogBuilder=new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
-        dialogBuilder.acceptedList=items;
+        dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
         dialogBuilder.listener=new f_2(this,item,13);
         dialogBuilder.show();
@@ -317,13 +317,13 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
 
     public final void showOffersCodesDialog(String[] items, final Item_Offers_yme item){
         DialogColors.primaryColor=R.color.act_egwe;
-        DialogColors.secondaryColor=R.color.act_egwe2;
+        DialogColors.accentColor=R.color.act_egwe2;
         new DialogColors();
         ChoiceDialogBuilder dialogBuilder=new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
-        dialogBuilder.acceptedList=items;
+        dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
-        dialogBuilder.listener=new g_2(this,item,items,17);
+        dialogBuilder.listener=new g_2(this,items,item,17);
         dialogBuilder.show();
     }
 

@@ -42,7 +42,7 @@ import app.callback.AdsInitListener;
 import app.callback.OrgOfferHandler;
 import app.callback.OrgOfferListener;
 
-import app.util.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
 import app.ui.DialogColors;
 import app.ui.Listener;
@@ -82,7 +82,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 
 	public ActivityOfferORG context;
 	
-	public final m_2 dismissListener = new m_2(this, 4);
+	public final m_2 handler = new m_2(this, 4);
 	@Override
 	public final void onCancel() {}
 	@Override
@@ -168,7 +168,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 				@Override
 				public void run()
 				{
-					App.loadBanner(ActivityOfferORG.this, adContainer, adView);
+					adView = App.loadBanner(ActivityOfferORG.this, adContainer, adView);
 				}
 			});
 
@@ -191,7 +191,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	 */
 	public static void showAlert(ActivityOfferORG c, String code,String msg)
     {
-    	ActivationDialogState.callback=new OrgOfferListener(c, 3);
+    	ActivationDialogState.resultCallback=new OrgOfferListener(c, 3);
     	ActivationDialogState.showDialog(c.context, code+"", msg, c.context.getResources().getString(R.string.act_ok));
     }
 	 

@@ -44,7 +44,7 @@ import app.callback.AdsInitListener;
 import app.callback.SbfActivityHandler;
 import app.callback.SbfOfferActionListener;
 
-import app.util.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
 import app.ui.DialogColors;
 import app.ui.Listener;
@@ -82,7 +82,7 @@ public class ActivityOfferSBF extends AppCompatActivity  implements Listener
 	public ArrayList<Item_yem> offerItems;
 	public ArrayList<Item_Offers_yme> offerCodeItems;
 
-	public final m_2 dismissListener = new m_2(this, 5);
+	public final m_2 handler = new m_2(this, 5);
 
 	public ActivityOfferSBF context;
 
@@ -176,7 +176,7 @@ finish();
 				@Override
 				public void run()
 				{
-					App.loadBanner(ActivityOfferSBF.this,adContainer,adView);
+					adView = App.loadBanner(ActivityOfferSBF.this,adContainer,adView);
 				}
 			});
 
@@ -196,7 +196,7 @@ finish();
 	 */
 	public static void showAlert( ActivityOfferSBF c, String code,String msg)
 	{
-		ActivationDialogState.callback=new SbfActivityHandler(c, 3);
+		ActivationDialogState.resultCallback=new SbfActivityHandler(c, 3);
 		ActivationDialogState.showDialog(c.context, code+"", msg,c.context.getResources().getString(R.string.act_ok));
 	}
 	

@@ -34,7 +34,7 @@ import app.orders.OrderListAdapter;
 import app.callback.AdsInitListener;
 import app.callback.SmobActivityHandler;
 
-import dialog.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
@@ -75,13 +75,13 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
     public final SmobActivityHandler navListener = new SmobActivityHandler(this, 1);
 
     /**
-     * Each call replaces the shared ActivationDialogState.handler, so only the handler of the
+     * Each call replaces the shared ActivationDialogState.resultCallback, so only the handler of the
      * latest message is kept. Prefixing "" turns a null title into the text "null" rather than
      * passing null.
      */
     public static void showMessage(ActivityOfferSMOB activityOfferSMOB, String title1, String des) {
-        ActivationDialogState.handler = new SmobActivityHandler(activityOfferSMOB, 0);
-        ActivationDialogState.show(activityOfferSMOB.activity, "" + title1, des, activityOfferSMOB.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.resultCallback = new SmobActivityHandler(activityOfferSMOB, 0);
+        ActivationDialogState.showDialog(activityOfferSMOB.activity, "" + title1, des, activityOfferSMOB.activity.getResources().getString(R.string.act_ok));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
             swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             swipeRefresh.setOnRefreshListener(new SmobActivityHandler(this, 4));
 
-            itemsAdapter.itemListener = new SmobActivityHandler(this, 5);
+            itemsAdapter.tag = new SmobActivityHandler(this, 5);
 
             // This is the last step, because loadOffers needs both swipeRefresh and itemsAdapter
             // to be set.
@@ -189,7 +189,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
                 items.clear();
 
                 String query = "SELECT * FROM Offers WHERE cost='SMOB'";
-                Cursor cursor = core.dataManager.rawQuery(query);
+                Cursor cursor = core.dataManager.query(query);
 
                 if (cursor == null) {
                     break body;
@@ -231,7 +231,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
                 offerCodes.clear();
 
                 String query = "SELECT * FROM OffersCodes WHERE OCType='SMOB'";
-                Cursor cursor = core.dataManager.rawQuery(query);
+                Cursor cursor = core.dataManager.query(query);
 
                 if (cursor == null) {
                     break body;
@@ -274,11 +274,11 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
      */
     public final void showOfferCodeOptions(String[] options, final Item_Offers_yme iOffer) {
         DialogColors.primaryColor = R.color.act_smob;
-        DialogColors.secondaryColor = R.color.act_smob2;
+        DialogColors.accentColor = R.color.act_smob2;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new g_2(ActivityOfferSMOB.this, options, iOffer, 20);
 
@@ -287,11 +287,11 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
 
     public final void showOfferOptions(String[] options, final Item_yem item) {
         DialogColors.primaryColor = R.color.act_smob;
-        DialogColors.secondaryColor = R.color.act_smob2;
+        DialogColors.accentColor = R.color.act_smob2;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new f_2(ActivityOfferSMOB.this, item, 14);
 

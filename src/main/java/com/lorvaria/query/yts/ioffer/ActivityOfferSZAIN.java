@@ -60,7 +60,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
      * Both listeners are created during construction, before onCreate assigns any view.
      */
     public final SzainActivityHandler navListener = new SzainActivityHandler(this);
-    public final m_2 backListener = new m_2(this, 6);
+    public final m_2 handler = new m_2(this, 6);
     public ActivityOfferSZAIN activity;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -194,7 +194,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
                 offers.clear();
 
                 String query = "SELECT * FROM Offers WHERE cost='SZAIN'";
-                Cursor cursor = appCore.dataManager.rawQuery(query);
+                Cursor cursor = appCore.dataManager.query(query);
 
                 if (cursor == null) {
                     break body;
@@ -254,11 +254,11 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
      */
     public final void showOptions(String[] options, final Item_yem item) {
         DialogColors.primaryColor = R.color.act_szain2;
-        DialogColors.secondaryColor = R.color.act_szain;
+        DialogColors.accentColor = R.color.act_szain;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new f_2(ActivityOfferSZAIN.this, item, 15);
 

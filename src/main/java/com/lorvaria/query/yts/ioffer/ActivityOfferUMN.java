@@ -37,7 +37,7 @@ import app.orders.OrderListAdapter;
 import app.callback.UmnDialogListener;
 import app.callback.UmnOfferListener;
 
-import dialog.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
@@ -72,15 +72,15 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
     public final UmnOfferListener navListener = new UmnOfferListener(this, 2);
     public LinearLayout managerMin;
     public TableLayout manageTable;
-    public final m_2 backListener = new m_2(this, 7);
+    public final m_2 handler = new m_2(this, 7);
 
     /**
-     * This replaces the shared ActivationDialogState.handler, so only the latest message's handler
+     * This replaces the shared ActivationDialogState.resultCallback, so only the latest message's handler
      * is kept. A null title shows as "null".
      */
     public static void showMessage(ActivityOfferUMN activityOfferUMN, String title1, String des) {
-        ActivationDialogState.handler = new UmnOfferListener(activityOfferUMN, 1);
-        ActivationDialogState.show(activityOfferUMN.activity, "" + title1, des, activityOfferUMN.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.resultCallback = new UmnOfferListener(activityOfferUMN, 1);
+        ActivationDialogState.showDialog(activityOfferUMN.activity, "" + title1, des, activityOfferUMN.activity.getResources().getString(R.string.act_ok));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
                 items.clear();
 
                 String query = "SELECT * FROM Offers WHERE cost='AUMN'";
-                Cursor cursor = appCore.dataManager.rawQuery(query);
+                Cursor cursor = appCore.dataManager.query(query);
 
                 if (cursor == null) {
                     break body;
@@ -202,7 +202,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
                 offerCodes.clear();
 
                 String query = "SELECT * FROM OffersCodes WHERE OCType='AUMN'";
-                Cursor cursor = appCore.dataManager.rawQuery(query);
+                Cursor cursor = appCore.dataManager.query(query);
 
                 if (cursor == null) {
                     break body;
@@ -260,11 +260,11 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
      */
     public final void showItemOptions(String[] options, final Item_yem item) {
         DialogColors.primaryColor = R.color.act_aumn2;
-        DialogColors.secondaryColor = R.color.act_aumn3;
+        DialogColors.accentColor = R.color.act_aumn3;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new UmnDialogListener(this, item, 0);
 
@@ -276,11 +276,11 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
      */
     public final void showOfferCodeOptions(String[] options, final Item_Offers_yme iOffer) {
         DialogColors.primaryColor = R.color.act_aumn2;
-        DialogColors.secondaryColor = R.color.act_aumn3;
+        DialogColors.accentColor = R.color.act_aumn3;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new g_2(this, options, iOffer, 21);
 
@@ -292,11 +292,11 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
      */
     public final void showAltItemOptions(String[] options, final Item_yem item) {
         DialogColors.primaryColor = R.color.act_aumn2;
-        DialogColors.secondaryColor = R.color.act_aumn3;
+        DialogColors.accentColor = R.color.act_aumn3;
         new DialogColors();
         ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(activity, getSupportFragmentManager());
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
-        choiceDialog.options = options;
+        choiceDialog.items = options;
         choiceDialog.cancelable = true;
         choiceDialog.listener = new UmnDialogListener(this, item, 1);
 

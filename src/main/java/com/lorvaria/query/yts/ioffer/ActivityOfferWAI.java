@@ -62,7 +62,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
     public ArrayList offerCodeItems;
     public OrderListAdapter itemsAdapter;
 
-    public final m_2 homeClickListener = new m_2(this, 8);
+    public final m_2 handler = new m_2(this, 8);
     public final WaiOfferListener navigationListener =new WaiOfferListener(this, 1);
 
     @Override
@@ -215,7 +215,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
         build.items = arrayOfITEM;
         build.cancelable = true;
         // The callback receives the item model the dialog was opened for.
-        build.resultCallback = new f_2(this,itemModel,16);
+        build.listener = new f_2(this,itemModel,16);
         build.show();
     }
     @Override

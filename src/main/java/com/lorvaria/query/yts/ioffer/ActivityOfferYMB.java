@@ -76,7 +76,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
     public ArrayList offerCodeItems;
     public OrderListAdapter offerCodesAdapter;
 
-    public final m_2 homeClickListener = new m_2(this, 9);
+    public final m_2 handler = new m_2(this, 9);
     public final YmbOfferListener navigationListener = new YmbOfferListener(this, 5);
 
     @Override
@@ -232,7 +232,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         build.cancelText = activity.getResources().getString(R.string.Cancel);
         build.items = arrayOfITEM;
         build.cancelable = true;
-        build.resultCallback = new YmbDialogListener(this,itemModel,0);
+        build.listener = new YmbDialogListener(this,itemModel,0);
         build.show();
     }
 
@@ -245,7 +245,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         build.items = arrayOfITEM;
         build.cancelable = true;
         // The callback is given the item array as well as the model.
-        build.resultCallback = new g_2(this,arrayOfITEM,itemModel,22);
+        build.listener = new g_2(this,arrayOfITEM,itemModel,22);
         build.show();
     }
 
@@ -257,13 +257,13 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         build.cancelText = activity.getResources().getString(R.string.Cancel);
         build.items = arrayOfITEM;
         build.cancelable = true;
-        build.resultCallback = new YmbDialogListener(this,itemModel,1);
+        build.listener = new YmbDialogListener(this,itemModel,1);
         build.show();
     }
     public static void showMessage(ActivityOfferYMB offerActivity, String title, String message) {
         // The listener is set before the dialog is shown, so it is already in place when the
         // dialog appears.
-        ActivationDialogState.dialogListener=new YmbOfferListener(offerActivity,4);
+        ActivationDialogState.resultCallback=new YmbOfferListener(offerActivity,4);
         AppCompatActivity host = offerActivity.activity;
         // Concatenating with "" turns a null title into the text "null".
         ActivationDialogState.showDialog(host,""+title, message, host.getResources().getString(R.string.act_ok));

@@ -44,7 +44,7 @@ import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
 import app.ui.Listener;
 
-import activation.ActivationDialogState;
+import dialogs.ActivationDialogState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
      * they must not run before onCreate.
      */
     public ActivityOfferYOU activity;
-    public final m_2 clickHandler = new m_2(this, 10);
+    public final m_2 handler = new m_2(this, 10);
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout managerLayout;
@@ -89,7 +89,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
      * "null" instead of throwing.
      */
     public static void showMessage(ActivityOfferYOU offerActivity, String text, String caption) {
-        ActivationDialogState.confirmHandler = new OfferActivityHandler(offerActivity, 3);
+        ActivationDialogState.resultCallback = new OfferActivityHandler(offerActivity, 3);
         ActivationDialogState.showDialog(offerActivity.activity, "" + text, caption, offerActivity.activity.getResources().getString(R.string.act_ok));
     }
 
@@ -107,40 +107,40 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
      * they are set before every build and stay set after it.
      */
     public final void showOfferDialog(String[] options, Item_yem item) {
-        DialogColors.highlightColor = R.color.Gold;
-        DialogColors.baseColor = R.color.GrayBlack;
+        DialogColors.accentColor = R.color.Gold;
+        DialogColors.primaryColor = R.color.GrayBlack;
         new DialogColors();
         ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this.activity, this.getSupportFragmentManager());
-        builder.cancelTxt = this.activity.getResources().getString(R.string.Cancel);
-        builder.titles = options;
-        builder.big = true;
-        builder.callBack = new OfferChoiceListener(this, item, 0);
-        builder.build();
+        builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
+        builder.items = options;
+        builder.cancelable = true;
+        builder.listener = new OfferChoiceListener(this, item, 0);
+        builder.show();
     }
 
     public final void showOfferChoice(String[] options, Item_yem item) {
-        DialogColors.highlightColor = R.color.Gold;
-        DialogColors.baseColor = R.color.GrayBlack;
+        DialogColors.accentColor = R.color.Gold;
+        DialogColors.primaryColor = R.color.GrayBlack;
         new DialogColors();
         ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this.activity, this.getSupportFragmentManager());
-        builder.cancelTxt = this.activity.getResources().getString(R.string.Cancel);
-        builder.titles = options;
-        builder.big = true;
+        builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
+        builder.items = options;
+        builder.cancelable = true;
         // The only difference from showOfferDialog is this last argument.
-        builder.callBack = new OfferChoiceListener(this, item, 1);
-        builder.build();
+        builder.listener = new OfferChoiceListener(this, item, 1);
+        builder.show();
     }
 
     public final void showOfferCodeDialog(String[] options, Item_Offers_yme item) {
-        DialogColors.highlightColor = R.color.Gold;
-        DialogColors.baseColor = R.color.GrayBlack;
+        DialogColors.accentColor = R.color.Gold;
+        DialogColors.primaryColor = R.color.GrayBlack;
         new DialogColors();
         ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this.activity, this.getSupportFragmentManager());
-        builder.cancelTxt = this.activity.getResources().getString(R.string.Cancel);
-        builder.titles = options;
-        builder.big = true;
-        builder.callBack = new g_2(this, options, item, 23);
-        builder.build();
+        builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
+        builder.items = options;
+        builder.cancelable = true;
+        builder.listener = new g_2(this, options, item, 23);
+        builder.show();
     }
 
     /**

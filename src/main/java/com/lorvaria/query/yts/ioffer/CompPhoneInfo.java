@@ -17,7 +17,7 @@ import com.lorvaria.query.yts.iqram.core;
 
 import app.callback.CompPhoneClickListener;
 import app.callback.DialRunnable;
-import app.callback.DialogResultCallback;
+import app.callback.DialogActionListener;
 
 /**
  * Screen for entering or picking a phone number. title and CompCountry are static and are read
@@ -26,13 +26,13 @@ import app.callback.DialogResultCallback;
 public class CompPhoneInfo
 extends Activity {
     public static String title = "";
-    public static String Lable = "";
+    public static String label = "";
     /**
      * Selects which international prefix onActivityResult strips. Only 1, 2 and 3 are handled; any
      * other value keeps the picked number as it is.
      */
     public static int CompCountry = 0;
-    public static DialogResultCallback CompPhone_onSelectListner = null;
+    public static DialogActionListener callback = null;
     public CompPhoneInfo activity = null;
     public EditText txt_phon;
     public TextView txt_title;

@@ -169,10 +169,10 @@ implements Listener {
         MsgSerYmb_Activity msgSerYmb_Activity = this.activity;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         ChoiceDialogBuilder builder = new ChoiceDialogBuilder(msgSerYmb_Activity, fragmentManager);
-        builder.cancelButtonTitle = this.activity.getResources().getString(R.string.Cancel);
-        builder.choiceItems = pref;
-        builder.reverseSelect = true;
-        builder.onItemSelectedListener = new f_2(this, selItem, 18);
+        builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
+        builder.items = pref;
+        builder.cancelable = true;
+        builder.listener = new f_2(this, selItem, 18);
         builder.show();
     }
 
@@ -188,7 +188,7 @@ implements Listener {
             this.swipeRefreshLayout.setRefreshing(false);
             this.items.clear();
             // A null cursor leaves the list empty, and the adapter is not notified.
-            Cursor ResultSet = this.Appcore.dataManager.rawQuery("SELECT * FROM Mesges_ymb");
+            Cursor ResultSet = this.Appcore.dataManager.query("SELECT * FROM Mesges_ymb");
             if (ResultSet != null) {
                 if (ResultSet.moveToFirst()) {
                     do {

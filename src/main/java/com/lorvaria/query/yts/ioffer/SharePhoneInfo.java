@@ -24,8 +24,8 @@ import app.callback.SharePhoneClickListener;
 public class SharePhoneInfo
 extends Activity {
     public static String title = "";
-    public static String Lable = "";
-    public static DialRequestCallback Contact_Selected = null;
+    public static String label = "";
+    public static DialRequestCallback pendingHandler = null;
     public EditText txt_phon;
     public SharePhoneInfo activity = null;
     public TextView txt_title;

@@ -24,7 +24,7 @@ import app.callback.TransferClickListener;
 
 /**
  * Transfer form. Its colours, PIN row and allowed phone prefix all depend on the static
- * Activation_Features, which must be set before launch.
+ * featureCode, which must be set before launch.
  */
 public class TransferActivity
 extends AppCompatActivity {
@@ -33,13 +33,13 @@ extends AppCompatActivity {
     public TextView txt_title_me;
     public TextView txt_Features;
     public EditText txt_phon;
-    public EditText txt_amount;
-    public EditText txt_Pincode;
+    public EditText amountInput;
+    public EditText pinInput;
     public LinearLayout lyt_pincode;
     public Button btn_activation_trans;
     public static String title = "";
     public static String Activation_Features_Lable = "";
-    public static String Activation_Features;
+    public static String featureCode;
 
     /**
      * Checks the typed number against the prefix allowed for the feature code: "18" allows 77 or
@@ -144,14 +144,14 @@ extends AppCompatActivity {
             TextView txt_title_trans = (TextView)this.findViewById(R.id.txt_title_me_trans);
             this.txt_Features = (TextView)this.findViewById(R.id.txt_Features_trans);
             this.txt_phon = (EditText)this.findViewById(R.id.txt_phone_trans);
-            this.txt_amount = (EditText)this.findViewById(R.id.txt_amount_trnas);
-            this.txt_Pincode = (EditText)this.findViewById(R.id.txt_pincode);
+            this.amountInput = (EditText)this.findViewById(R.id.txt_amount_trnas);
+            this.pinInput = (EditText)this.findViewById(R.id.txt_pincode);
             this.lyt_pincode = (LinearLayout)this.findViewById(R.id.lyt_pincode);
             ((ImageButton)this.findViewById(R.id.btn_load_contacts_tr)).setOnClickListener(new TransferClickListener(this, 1));
             // Runs after toolbar, txt_title_me, txt_Features and lyt_pincode are looked up,
-            // because it writes to all of them. A null Activation_Features throws here and is
+            // because it writes to all of them. A null featureCode throws here and is
             // reported by the catch below.
-            this.applyFeatureStyle(Activation_Features);
+            this.applyFeatureStyle(featureCode);
             this.btn_activation_trans = (Button)this.findViewById(R.id.btn_activation_trns);
             this.btn_activation_trans.setEnabled(false);
             this.btn_activation_trans.setOnClickListener(new TransferClickListener(this, 2));

@@ -21,8 +21,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.t_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.Main_browser_web;
@@ -37,9 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import browser.TabIntentBuilder;
-
-import util.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each instance copies the bundled database over the file on disk, so data written to that file is
@@ -127,13 +125,13 @@ public class core implements Parcelable {
     // Opens the link in a Chrome custom tab, falling back to the in-app browser.
     public static void openInCustomTab(final Activity activity, String link, int colort) {
         try {
-            TabIntentBuilder builder = new TabIntentBuilder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // force an opaque toolbar colour
-            builder.colorParams.toolbarColor = (ColorHelper.getColor(activity, colort) | 0xff000000);
-            f_2 customTabsIntent = builder.build();
+            builder.setToolbarColor(ContextCompat.getColor(activity, colort) | 0xff000000);
+            CustomTabsIntent customTabsIntent = builder.build();
             Uri urlmy = Uri.parse(link);
-            ((Intent) customTabsIntent.i).setPackage("com.android.chrome");
-            customTabsIntent.w(activity, urlmy);
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(activity, urlmy);
         } catch (Exception e) {
             // Any exception in the try block lands here, and the link is passed under the extra
             // key "y".
@@ -185,7 +183,7 @@ public class core implements Parcelable {
 
     // Opens a VIEW intent on an "sms:" URI with the text under "sms_body". A failure only shows a
     // toast with the exception message.
-    public static void sendSms(final t_2 activity, String to, String txt) {
+    public static void sendSms(final AppCompatActivity activity, String to, String txt) {
         try {
             Intent sendIntent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + to));
             sendIntent.putExtra("sms_body", txt);

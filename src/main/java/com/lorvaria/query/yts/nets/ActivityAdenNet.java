@@ -40,7 +40,7 @@ public class ActivityAdenNet extends AppCompatActivity {
     public static String title = "";
     public TableLayout tableView;
 
-    public final m_2 actionHandler = new m_2(this, 12);
+    public final m_2 handler = new m_2(this, 12);
 
     // Tags the card with its index and attaches its click handler.
     public static void bindCard(ActivityAdenNet net, int index, CardView card, String value) {

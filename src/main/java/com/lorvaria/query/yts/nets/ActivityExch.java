@@ -26,7 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.callback.AdsInitListener;
-import app.dialogs.ActivationDialogState;
+import dialogs.ActivationDialogState;
 import app.orders.OrderListAdapter;
 import app.spinner.CitySpinnerHelper;
 
@@ -259,7 +259,7 @@ public class ActivityExch extends AppCompatActivity {
 
     public static void showAlert(ActivityExch activityExch, String title, String message) {
         // Static field: each call replaces the listener set by the previous call.
-        ActivationDialogState.dialogListener = new ExchMenuHandler(activityExch,0);
+        ActivationDialogState.resultCallback = new ExchMenuHandler(activityExch,0);
         AppCompatActivity host = activityExch.activity;
         // String concatenation turns a null title into the text "null" instead of throwing.
         String title2 = "" + title;

@@ -60,7 +60,7 @@ public class ActivityYemNet extends AppCompatActivity {
     public core appCore;
     public static String title = "";
     public BottomNavigationView navigationView;
-    public final m_2 actionHandler = new m_2(this, 13);
+    public final m_2 handler = new m_2(this, 13);
     public TableLayout tableView;
 
     public final YemNetMenuHandler navListener = new YemNetMenuHandler(this) ;
@@ -145,7 +145,7 @@ public class ActivityYemNet extends AppCompatActivity {
             // Only rows whose S_type equals 'YMNE' are loaded.
             String query = "SELECT * FROM yme_Soper WHERE S_type='YMNE'";
 
-            Cursor r = appCore.dataManager.rawQuery(query);
+            Cursor r = appCore.dataManager.query(query);
 
             // With a null cursor the list is already cleared but adapter.refresh is not called.
             if(r != null ) {

@@ -1,0 +1,23 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Mode 2: the button of the about screen.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Button button;
+
+    public c_2(Object owner, Button button, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    }
+}

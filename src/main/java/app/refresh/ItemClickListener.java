@@ -1,0 +1,9 @@
+package app.refresh;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * A list's pull-to-refresh handler: onRefresh reloads the list on screen.
+ */
+public interface ItemClickListener extends SwipeRefreshLayout.OnRefreshListener {
+}

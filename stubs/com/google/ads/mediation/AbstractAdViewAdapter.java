@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members this app calls.
+package com.google.ads.mediation;
+
+public abstract class AbstractAdViewAdapter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the image loader that the slider library bundles (renamed internals that no registry serves).
+// Requests pass through unchanged.
+package transform;
+
+public final class DefaultRequestTransformer {
+}
