@@ -8,9 +8,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import state.ActivationDialogState;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class DefaultTaskExecutor extends ActivationDialogState {
+public final class DefaultTaskExecutor extends TaskExecutor {
     public volatile Handler mMainHandler;
 
     public final Object handlerLock = new Object();
@@ -45,7 +45,7 @@ public final class DefaultTaskExecutor extends ActivationDialogState {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public void postToMainThread(androidx.activity.d_2 runnable) {
+    public void postToMainThread(Runnable runnable) {
         // The handler is created once, on the first post, under handlerLock; volatile makes the
         // unlocked check valid.
         if (this.mMainHandler == null) {

@@ -1,11 +1,10 @@
 package app.executor;
 
-import state.ActivationDialogState;
 
 /**
  * Singleton that hands work to a {@link DefaultTaskExecutor}.
  */
-public final class TaskExecutor extends ActivationDialogState {
+public final class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
     public static final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
     /**
      * volatile so that the unlocked read in getInstance sees a fully constructed instance.
@@ -35,7 +34,7 @@ public final class TaskExecutor extends ActivationDialogState {
         return this.delegate.isMainThread();
     }
 
-    public void postToMainThread(androidx.activity.d_2 runnable) {
+    public void postToMainThread(Runnable runnable) {
         this.delegate.postToMainThread(runnable);
     }
 }

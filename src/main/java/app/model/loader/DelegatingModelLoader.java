@@ -1,16 +1,16 @@
 package app.model.loader;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class DelegatingModelLoader implements ExtendedProvider {
    public final ModelLoader loader;
-   public final encode.Encoder encoder;
+   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder encoder;
    public final EntryProvider provider;
 
    /**
     * Only the loader is checked; encoder and provider may be null.
     */
-   public DelegatingModelLoader(ModelLoader runnerFactory, encode.Encoder loadPath, EntryProvider registryFactory) {
+   public DelegatingModelLoader(ModelLoader runnerFactory, com.bumptech.glide.load.resource.transcode.ResourceTranscoder loadPath, EntryProvider registryFactory) {
       if (runnerFactory == null) {
          throw new NullPointerException("ModelLoader must not be null");
       } else {
@@ -21,19 +21,19 @@ public final class DelegatingModelLoader implements ExtendedProvider {
    }
 
    @Override
-   public final load.LoadOptions getOptions() {
+   public final com.bumptech.glide.load.ResourceDecoder getOptions() {
       // With a null provider this and the other provider-backed getters throw
       // NullPointerException.
       return this.provider.getOptions();
    }
 
    @Override
-   public final load.AuxProvider getAuxProvider() {
+   public final com.bumptech.glide.load.Encoder getAuxProvider() {
       return this.provider.getAuxProvider();
    }
 
    @Override
-   public final encode.Encoder getEncoder() {
+   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder() {
       // The encoder and loader come from the fields directly, not from the provider.
       return this.encoder;
    }
@@ -44,12 +44,12 @@ public final class DelegatingModelLoader implements ExtendedProvider {
    }
 
    @Override
-   public final load.OutputFormat getFormat() {
+   public final com.bumptech.glide.load.ResourceEncoder getFormat() {
       return this.provider.getFormat();
    }
 
    @Override
-   public final load.LoadOptions getFallbackOptions() {
+   public final com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
       return this.provider.getFallbackOptions();
    }
 }

@@ -7,22 +7,22 @@ public final class EmptyProvider implements EntryProvider {
     public static final EmptyProvider EMPTY = new EmptyProvider();
 
     @Override
-    public load.LoadOptions getOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getOptions() {
         return null;
     }
 
     @Override
-    public load.AuxProvider getAuxProvider() {
+    public com.bumptech.glide.load.Encoder getAuxProvider() {
         return null;
     }
 
     @Override
-    public load.OutputFormat getFormat() {
+    public com.bumptech.glide.load.ResourceEncoder getFormat() {
         return null;
     }
 
     @Override
-    public load.LoadOptions getFallbackOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
         return null;
     }
 }

@@ -4,11 +4,11 @@ package app.model.loader;
  * Supplies load options, aux provider, output format and fallback options.
  */
 public interface EntryProvider {
-    load.LoadOptions getOptions();
+    com.bumptech.glide.load.ResourceDecoder getOptions();
 
-    load.AuxProvider getAuxProvider();
+    com.bumptech.glide.load.Encoder getAuxProvider();
 
-    load.OutputFormat getFormat();
+    com.bumptech.glide.load.ResourceEncoder getFormat();
 
-    load.LoadOptions getFallbackOptions();
+    com.bumptech.glide.load.ResourceDecoder getFallbackOptions();
 }

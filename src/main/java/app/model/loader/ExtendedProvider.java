@@ -1,12 +1,12 @@
 package app.model.loader;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Adds an encoder and a model loader to the entry provider.
  */
 public interface ExtendedProvider extends EntryProvider {
-    encode.Encoder getEncoder();
+    com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder();
 
     ModelLoader getLoader();
 }

@@ -1,6 +1,6 @@
 package app.model.loader;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Wraps a provider and lets its aux provider and fallback options be overridden; every other
@@ -9,27 +9,27 @@ import model.ModelLoader;
 public final class OverridableRegistryEntry implements ExtendedProvider, Cloneable {
     public final ExtendedProvider wrapped;
 
-    public load.LoadOptions overrideOptions;
+    public com.bumptech.glide.load.ResourceDecoder overrideOptions;
 
-    public load.AuxProvider overrideProvider;
+    public com.bumptech.glide.load.Encoder overrideProvider;
 
     public OverridableRegistryEntry(DelegatingModelLoader entry) {
         wrapped = entry;
     }
 
     @Override
-    public load.LoadOptions getOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getOptions() {
         return wrapped.getOptions();
     }
 
     @Override
-    public load.AuxProvider getAuxProvider() {
+    public com.bumptech.glide.load.Encoder getAuxProvider() {
         // A null override falls back to the wrapped provider.
         return overrideProvider != null ? overrideProvider : wrapped.getAuxProvider();
     }
 
     @Override
-    public encode.Encoder getEncoder() {
+    public com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder() {
         return wrapped.getEncoder();
     }
 
@@ -39,12 +39,12 @@ public final class OverridableRegistryEntry implements ExtendedProvider, Cloneab
     }
 
     @Override
-    public load.OutputFormat getFormat() {
+    public com.bumptech.glide.load.ResourceEncoder getFormat() {
         return wrapped.getFormat();
     }
 
     @Override
-    public load.LoadOptions getFallbackOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
         return overrideOptions != null ? overrideOptions : wrapped.getFallbackOptions();
     }
 

@@ -1,0 +1,7 @@
+package app.records;
+
+/**
+ * The record that an OfferRenderer renders.
+ */
+public class OfferRecord {
+}
