@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.database.MatrixCursor;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.appcompat.app.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.MsgSerYmb_Activity;
 import com.lorvaria.query.yts.model.Item_Exch;
@@ -26,7 +24,6 @@ import com.lorvaria.query.yts.model.Item_msg;
 import com.lorvaria.query.yts.model.Item_yem;
 import com.lorvaria.query.yts.nets.ActivityYemNet;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +43,6 @@ public class OrderListAdapterTest {
     private Activity host;
     private OrderListAdapter adapter;
     private Object tapped;
-
-    /**
-     * Under Robolectric on Java 17 closing a ParcelFileDescriptor fails (java.io is not opened), so
-     * Glide loads through streams only here.
-     */
-    @Before
-    public void streamOnlyImages() {
-        Glide.get(RuntimeEnvironment.getApplication()).unregister(Integer.class, ParcelFileDescriptor.class);
-        Glide.get(RuntimeEnvironment.getApplication()).unregister(String.class, ParcelFileDescriptor.class);
-    }
 
     /** One model row from a cursor with the given columns. */
     private static MatrixCursor row(String[] columns, Object... values) {
