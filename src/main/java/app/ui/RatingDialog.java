@@ -165,7 +165,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
                                 // Throws ActivityNotFoundException if nothing handles ACTION_VIEW,
                                 // in which case dismiss is not reached.
                                 activity.startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+                                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                                 dismiss();
                                 return;
                             }
