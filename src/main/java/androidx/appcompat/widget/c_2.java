@@ -1,10 +1,11 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
 /**
- * Mode 2: the button of the about screen.
+ * Mode 2: the button of the about screen closes it, as back does.
  */
 public final class c_2 implements View.OnClickListener {
     public final int mode;
@@ -19,5 +20,10 @@ public final class c_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        switch (mode) {
+            case 2:
+                ((Activity) owner).finish();
+                return;
+        }
     }
 }
