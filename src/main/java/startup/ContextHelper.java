@@ -3,12 +3,11 @@ package startup;
 import android.content.Context;
 
 /**
- * Keeps the context of the application, attached as soon as the process has one.
+ * The hook App calls with its context when the process starts. The first commit shows nothing of
+ * what it did and nothing reads from it, so it does nothing here.
  */
 public final class ContextHelper {
-    public static Context context;
 
     public static void attach(Context c) {
-        context = c;
     }
 }

@@ -236,9 +236,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setNavigationItemSelectedListener(this);
 
 
-            // Inflating with navigationView as root attaches the header and returns
-            // navigationView, so the lookups below search the whole navigation view.
-            View headerLay = View.inflate(instance, R.layout.nav_header_main, navigationView);
+            // Added as the drawer's header, above its menu.
+            View headerLay = navigationView.inflateHeaderView(R.layout.nav_header_main);
             subtitleText = headerLay.findViewById(R.id.txt_title_sub);
             TextView titleText = headerLay.findViewById(R.id.txt_title_name);
 
