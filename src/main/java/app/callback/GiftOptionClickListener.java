@@ -140,9 +140,8 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                 core.hideKeyboard(ActivitySBFGift.instance);
                 return;
             case 5:
-                // Copying runs only while the phone input is disabled; an editable field is left
-                // alone.
-                if (!gift.phoneInput.isEnabled()) {
+                // Copying runs only while copy is enabled, that is while the number is whole.
+                if (gift.copyButton.isEnabled()) {
                     EditText countryCodeEt = gift.phoneInput;
                     try {
                         ClipboardManager clipboard = (ClipboardManager) ActivitySBFGift.instance

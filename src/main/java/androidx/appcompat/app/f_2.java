@@ -1,5 +1,8 @@
 package androidx.appcompat.app;
 
+import com.lorvaria.query.yts.iqram.core;
+import com.lorvaria.query.yts.model.Item_msg;
+
 import app.ui.Listener;
 
 /**
@@ -33,8 +36,16 @@ public final class f_2 implements Listener {
                 return;
             case 16:
                 return;
-            case 18:
+            case 18: {
+                // 0 subscribes (How_Sub to Sub_number), 1 cancels (Can_Code to Can_No_Code), by SMS.
+                Item_msg m = (Item_msg) item;
+                if (index == 0) {
+                    core.sendSms((AppCompatActivity) owner, m.getSub_number(), m.getHow_Sub());
+                } else if (index == 1) {
+                    core.sendSms((AppCompatActivity) owner, m.getCan_No_Code(), m.getCan_Code());
+                }
                 return;
+            }
             case 19:
                 return;
             default:

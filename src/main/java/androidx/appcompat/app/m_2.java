@@ -1,6 +1,7 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,6 +24,7 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferUMN;
 import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
 import com.lorvaria.query.yts.ioffer.ActivityOfferYMB;
 import com.lorvaria.query.yts.ioffer.ActivityOfferYOU;
+import com.lorvaria.query.yts.ioffer.BaseGiftSBF;
 import com.lorvaria.query.yts.nets.ActivityAdenNet;
 import com.lorvaria.query.yts.nets.ActivityYemNet;
 
@@ -113,6 +115,29 @@ public final class m_2 extends Handler {
             case 13: {
                 ActivityYemNet a = (ActivityYemNet) owner;
                 addCards(a, a.tableView, null, R.array.cards_yem_net, R.color.act_yem_net, (tag, card, label) -> ActivityYemNet.bindCard(a, tag, card, label));
+                return;
+            }
+            case 11: {
+                // One row per gift of BaseGiftSBF.lastCursor: name, data, price. The tag is what
+                // SbfClickListener 0 reads: {name, service, price, data, dial template}.
+                BaseGiftSBF g = (BaseGiftSBF) owner;
+                Cursor c = BaseGiftSBF.lastCursor;
+                g.offersTable.removeAllViews();
+                while (c != null && c.moveToNext()) {
+                    String[] tag = {c.getString(c.getColumnIndex("GiftName")), c.getString(c.getColumnIndex("Service")),
+                            c.getString(c.getColumnIndex("GiftPrice")), c.getString(c.getColumnIndex("GiftData")),
+                            c.getString(c.getColumnIndex("GiftCode"))};
+                    TableRow row = new TableRow(g.getContext());
+                    for (int i : new int[]{0, 3, 2}) {
+                        TextView cell = new TextView(g.getContext());
+                        cell.setText(tag[i]);
+                        cell.setPadding(8, 16, 8, 16);
+                        row.addView(cell);
+                    }
+                    row.setTag(tag);
+                    row.setOnClickListener(g.radioListener);
+                    g.offersTable.addView(row);
+                }
                 return;
             }
             default:

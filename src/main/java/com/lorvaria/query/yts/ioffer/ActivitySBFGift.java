@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -206,7 +207,10 @@ public class ActivitySBFGift extends AppCompatActivity {
             phoneInput.setOnKeyListener(new GiftKeyListener(this));
             Cursor cursor = BaseGiftSBF.lastCursor;
             // An empty set is used when nothing has been saved yet.
-            giftHistory = getPreferences(Context.MODE_PRIVATE).getStringSet("GiftHistory", new HashSet<>());
+            // A copy: the set the preferences return must not be changed in place.
+            giftHistory = new HashSet<>(getPreferences(Context.MODE_PRIVATE).getStringSet("GiftHistory", new HashSet<>()));
+            // The numbers gifted to before are the field's suggestions.
+            phoneInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, giftHistory.toArray()));
 
         } catch (Exception e) {
             Toast.makeText(getBaseContext(), "" + e, Toast.LENGTH_SHORT).show();

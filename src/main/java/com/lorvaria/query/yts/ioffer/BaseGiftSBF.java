@@ -152,6 +152,8 @@ public class BaseGiftSBF extends LinearLayout implements Listener {
                     // ACTION_DIAL only fills in the dialer; the user still places the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dial));
                     appContext.startActivity(intent);
+                    // The number gifted to is kept in the screen's gift history.
+                    ((ActivitySBFGift) appContext).giftHistory.add(this.phoneNumber);
                 }
             } catch (Exception ignored) {
             }
