@@ -106,7 +106,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
             // Every "xx" in the template is replaced by the number, e.g. template "*100*xx" with
             // number "777" gives "tel:*100*777". ACTION_DIAL only fills in the dialer and needs no
             // call permission.
-            String custom_int_code = int_code.replace("xx", num);
+            String custom_int_code = int_code.replace("xx", num).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + custom_int_code));
             activity.startActivity(intent);
         }

@@ -120,9 +120,8 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
     @Override
     public final void onResult(String encode, String number, boolean success) {
         if (success) {
-            // Only "xx" is substituted here. Any "#" in the template is passed to Uri.parse as it
-            // is, not percent-encoded.
-            number = number.replace("xx", encode);
+            // "xx" is replaced by the number, then "#" is encoded so that the dialer keeps it.
+            number = number.replace("xx", encode).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             offerActivity.startActivity(intent);
         }

@@ -1,6 +1,17 @@
 package androidx.appcompat.app;
 
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.ActivityOfferAFON;
+import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
+import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
+import com.lorvaria.query.yts.ioffer.ActivityOfferSMOB;
+import com.lorvaria.query.yts.ioffer.ActivityOfferSZAIN;
+import com.lorvaria.query.yts.model.Item_yem;
+
+import app.callback.SheetActions;
+import app.callback.SzainActivityHandler;
 import app.ui.Listener;
+import dialogs.ActivationDialogState;
 
 /**
  * The choice made in a sheet about one item, handled by the mode: an offer (Item_yem) of AFON 11,
@@ -21,16 +32,50 @@ public final class f_2 implements Listener {
     @Override
     public final void onSelect(int index) {
         switch (mode) {
-            case 11:
+            case 11: {
+                // AFON: features, activation, deactivation.
+                ActivityOfferAFON a = (ActivityOfferAFON) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) ActivityOfferAFON.showAlert(a, "" + it.offer_fetres, it.offer_name);
+                else SheetActions.offer(a, it, index == 2, 1);
                 return;
-            case 12:
+            }
+            case 12: {
+                // EGORG: features, activation, deactivation.
+                ActivityOfferEGORG a = (ActivityOfferEGORG) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) ActivityOfferEGORG.showMessage(a, "" + it.offer_fetres, it.offer_name);
+                else SheetActions.offer(a, it, index == 2, 3);
                 return;
-            case 13:
+            }
+            case 13: {
+                // EGWE: features, activation, deactivation.
+                ActivityOfferEGWE a = (ActivityOfferEGWE) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) ActivityOfferEGWE.showMessage(a, "" + it.offer_fetres, it.offer_name);
+                else SheetActions.offer(a, it, index == 2, 3);
                 return;
-            case 14:
+            }
+            case 14: {
+                // SMOB: activation, features; the screen takes no number.
+                ActivityOfferSMOB a = (ActivityOfferSMOB) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) SheetActions.offer(a, it, false, 0);
+                else ActivityOfferSMOB.showMessage(a, "" + it.offer_fetres, it.offer_name);
                 return;
-            case 15:
+            }
+            case 15: {
+                // SZAIN: features, activation, deactivation; the screen takes no number.
+                ActivityOfferSZAIN a = (ActivityOfferSZAIN) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) {
+                    ActivationDialogState.resultCallback = new SzainActivityHandler(a);
+                    ActivationDialogState.showDialog(a, "" + it.offer_fetres, it.offer_name, a.getString(R.string.act_ok));
+                } else {
+                    SheetActions.offer(a, it, index == 2, 0);
+                }
                 return;
+            }
             case 16:
                 return;
             case 18:

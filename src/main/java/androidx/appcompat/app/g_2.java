@@ -1,7 +1,15 @@
 package androidx.appcompat.app;
 
+import com.lorvaria.query.yts.ioffer.ActivityOfferAFON;
+import com.lorvaria.query.yts.ioffer.ActivityOfferASTC;
+import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
+import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
+import com.lorvaria.query.yts.ioffer.ActivityOfferORG;
+import com.lorvaria.query.yts.ioffer.ActivityOfferSMOB;
+import com.lorvaria.query.yts.ioffer.ActivityOfferUMN;
 import com.lorvaria.query.yts.model.Item_Offers_yme;
 
+import app.callback.SheetActions;
 import app.ui.Listener;
 
 /**
@@ -24,22 +32,58 @@ public final class g_2 implements Listener {
     @Override
     public final void onSelect(int index) {
         switch (mode) {
-            case 14:
+            case 14: {
+                // AFON: activation, features.
+                ActivityOfferAFON a = (ActivityOfferAFON) owner;
+                if (index == 0) SheetActions.bundle(a, item, 1);
+                else ActivityOfferAFON.showAlert(a, "" + item.CG_fetres, item.Name);
                 return;
-            case 15:
+            }
+            case 15: {
+                // ASTC: activation, features.
+                ActivityOfferASTC a = (ActivityOfferASTC) owner;
+                if (index == 0) SheetActions.bundle(a, item, 1);
+                else ActivityOfferASTC.showAlert(a, "" + item.CG_fetres, item.Name);
                 return;
-            case 16:
+            }
+            case 16: {
+                // EGORG: activation, features.
+                ActivityOfferEGORG a = (ActivityOfferEGORG) owner;
+                if (index == 0) SheetActions.bundle(a, item, 3);
+                else ActivityOfferEGORG.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
-            case 17:
+            }
+            case 17: {
+                // EGWE: features, then the first and the second code (CG_Code_MS_NO of them).
+                ActivityOfferEGWE a = (ActivityOfferEGWE) owner;
+                if (index == 0) ActivityOfferEGWE.showMessage(a, "" + item.CG_fetres, item.Name);
+                else if (index == 1) SheetActions.bundle(a, item, 3);
+                else SheetActions.dial(a, item.CG_Code_MS);
                 return;
-            case 18:
+            }
+            case 18: {
+                // ORG: activation, features.
+                ActivityOfferORG a = (ActivityOfferORG) owner;
+                if (index == 0) SheetActions.bundle(a, item, 2);
+                else ActivityOfferORG.showAlert(a, "" + item.CG_fetres, item.Name);
                 return;
+            }
             case 19:
                 return;
-            case 20:
+            case 20: {
+                // SMOB: activation, features; the screen takes no number.
+                ActivityOfferSMOB a = (ActivityOfferSMOB) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferSMOB.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
-            case 21:
+            }
+            case 21: {
+                // UMN: activation, features; the screen takes no number.
+                ActivityOfferUMN a = (ActivityOfferUMN) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferUMN.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
+            }
             case 22:
                 return;
             case 23:
