@@ -77,11 +77,11 @@ public final class MainDialClickListener implements View.OnClickListener {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + inputNum + dialInput + encoded));
                             activity.startActivity(intent);
                         } else if (activity.operatorIndex == 2) {
-                            inputNum = activity.dialCode.replace("73", inputNum);
+                            inputNum = activity.dialCode.replace("73", inputNum).replace("#", encoded);
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + inputNum));
                             activity.startActivity(intent);
                         } else if (activity.operatorIndex == 3) {
-                            inputNum = activity.dialCode.replace("71", inputNum);
+                            inputNum = activity.dialCode.replace("71", inputNum).replace("#", encoded);
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + inputNum));
                             activity.startActivity(intent);
                         } else if (activity.operatorIndex == 4) {

@@ -102,15 +102,15 @@ public final class TransferClickListener implements View.OnClickListener {
                             String pin = transfer.pinInput.getText().toString().trim();
 
                             // With amount 500, number 777123456 and PIN 1234, this builds
-                            // "tel:*888*500*777123456*1234#".
-                            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*888*" + transferAmount + "*" + num + "*" + pin + "#"));
+                            // "tel:*888*500*777123456*1234%23" ('#' encoded, or the URI would cut it).
+                            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*888*" + transferAmount + "*" + num + "*" + pin + Uri.encode("#")));
                             transfer.startActivity(in);
                         }
                     } else if (transfer.featureCode.equalsIgnoreCase("26")) {
                         String num = transfer.txt_phon.getText().toString().trim();
                         String transferAmount = transfer.amountInput.getText().toString().trim();
 
-                        Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*130*" + num + "*" + transferAmount + "#"));
+                        Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*130*" + num + "*" + transferAmount + Uri.encode("#")));
                         transfer.startActivity(in);
                     } else if (transfer.featureCode.equalsIgnoreCase("44")) {
 
@@ -123,14 +123,14 @@ public final class TransferClickListener implements View.OnClickListener {
                             String num = transfer.txt_phon.getText().toString().trim();
                             String transferAmount = transfer.amountInput.getText().toString().trim();
 
-                            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*123*" + pin + "*" + num + "*" + transferAmount + "#"));
+                            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*123*" + pin + "*" + num + "*" + transferAmount + Uri.encode("#")));
                             transfer.startActivity(in);
                         }
                     } else if (transfer.featureCode.equalsIgnoreCase("58")) {
                         String transferAmount = transfer.amountInput.getText().toString().trim();
                         String num = transfer.txt_phon.getText().toString().trim();
 
-                        Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*109*" + transferAmount + "*" + num + "#"));
+                        Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:*109*" + transferAmount + "*" + num + Uri.encode("#")));
                         transfer.startActivity(in);
                     } else {
                         // Any other feature code dials nothing and asks the user to try again.

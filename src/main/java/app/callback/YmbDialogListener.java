@@ -56,7 +56,7 @@ public final class YmbDialogListener implements Listener {
                         Intent intent = new Intent(activity.activity, SharePhoneInfo.class);
                         activity.activity.startActivity(intent);
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                        String phoneNumber = selectedItem.ope_code;
+                        String phoneNumber = selectedItem.ope_code.replace("#", Uri.encode("#"));
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                         activity.startActivity(intent);
                     } else {
@@ -70,7 +70,7 @@ public final class YmbDialogListener implements Listener {
                         Intent intent = new Intent(activity.activity, SharePhoneInfo.class);
                         activity.activity.startActivity(intent);
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                        String phoneNumber = selectedItem.ope_prefix;
+                        String phoneNumber = selectedItem.ope_prefix.replace("#", Uri.encode("#"));
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                         activity.startActivity(intent);
                     } else {
@@ -111,7 +111,7 @@ public final class YmbDialogListener implements Listener {
                                         activity.activity.getResources().getString(R.string.alert_txt));
                             }
                         } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                            String phoneNumber = selectedItem.ope_code;
+                            String phoneNumber = selectedItem.ope_code.replace("#", Uri.encode("#"));
                             activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
                         } else if (selectedItem.period.equalsIgnoreCase("no_sms")) {
                             core.sendSms(activity.activity, selectedItem.ope_code, selectedItem.ope_prefix);
