@@ -1,5 +1,9 @@
 package androidx.appcompat.app;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.TransferActivity;
 
 import app.ui.ResultCallback;
@@ -19,5 +23,11 @@ public final class p_2 implements ResultCallback {
 
     @Override
     public final void onResult(boolean confirmed) {
+        // "Activation" calls the operator's PIN line; the code names no number, so the strings
+        // hold placeholders.
+        if (confirmed) {
+            String line = owner.getString(mode == 1 ? R.string.pin_line_ymb : R.string.pin_line_sbf);
+            owner.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + line)));
+        }
     }
 }

@@ -3,6 +3,10 @@ package androidx.appcompat.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.lorvaria.query.yts.ioffer.ActivityCont_Me;
+import com.lorvaria.query.yts.ioffer.SharePhoneInfo;
+import com.lorvaria.query.yts.ioffer.TransferActivity;
+
 /**
  * Watches a phone number field; the mode names the screen: ActivityCont_Me 1, ActivitySBFGift 2,
  * SharePhoneInfo 3, TransferActivity 4.
@@ -27,14 +31,25 @@ public final class b3_2 implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         switch (mode) {
-            case 1:
+            case 1: {
+                // The operator the prefix names; the button works only while one is chosen.
+                ActivityCont_Me a = (ActivityCont_Me) owner;
+                ActivityCont_Me.selectOperator(a, s.toString());
+                a.activateButton.setEnabled(!a.dialCode.isEmpty());
                 return;
+            }
             case 2:
                 return;
             case 3:
+                SharePhoneInfo.ChikePhon((SharePhoneInfo) owner, s.toString());
                 return;
-            case 4:
+            case 4: {
+                // The prefix the feature code allows; the button works once a number is typed.
+                TransferActivity a = (TransferActivity) owner;
+                TransferActivity.ChikePhon(a, TransferActivity.featureCode, s.toString());
+                a.btn_activation_trans.setEnabled(a.txt_phon.length() > 0);
                 return;
+            }
             default:
         }
     }
