@@ -129,5 +129,17 @@ public boolean onNavigationItemSelected(MenuItem item) {
 }
 
 @Override
-public void onOfferSelected(Item_Offers_yme item) {}
+public void onOfferSelected(Item_Offers_yme item) {
+    ActivityOfferWAI activity = this.activity;
+    try {
+        // Offer codes get two options, activation then offer features, as on the sibling screens.
+        String[] items = new String[]{
+            activity.activity.getResources().getString(R.string.activation),
+            activity.activity.getResources().getString(R.string.offer_Features)
+        };
+        activity.showOfferCodeDialog(items, item);
+    } catch (Exception ex) {
+        b_2.v(ex, activity.getBaseContext(), 0);
+    }
+}
 }

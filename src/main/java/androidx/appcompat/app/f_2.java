@@ -1,5 +1,13 @@
 package androidx.appcompat.app;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lorvaria.query.yts.R;
+import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
+import com.lorvaria.query.yts.iqram.core;
+import com.lorvaria.query.yts.model.Item_yem;
+
 import app.ui.Listener;
 
 /**
@@ -31,8 +39,25 @@ public final class f_2 implements Listener {
                 return;
             case 15:
                 return;
-            case 16:
+            case 16: {
+                // WAI offer sheet: 0 activates by period, 1 shows the features.
+                ActivityOfferWAI a = (ActivityOfferWAI) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 1) {
+                    ActivityOfferWAI.showMessage(a, "" + it.offer_fetres, it.offer_name);
+                } else if (index == 0) {
+                    if (it.period.equalsIgnoreCase("no")) {
+                        a.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.ope_code.replace("#", Uri.encode("#")))));
+                    } else if (it.period.equalsIgnoreCase("no_sms")) {
+                        core.sendSms(a, it.ope_code, it.ope_prefix);
+                    } else {
+                        // WAI takes no number entry, so "yes" is not available here.
+                        int text = it.period.equalsIgnoreCase("yes") ? R.string.TryAgain2 : R.string.TryAgain;
+                        core.showAlertDialog(a, a.getString(text), a.getString(R.string.alert_txt));
+                    }
+                }
                 return;
+            }
             case 18:
                 return;
             case 19:

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.g_2;
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -36,6 +37,8 @@ import app.orders.OrderListAdapter;
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
 import app.ui.Listener;
+
+import dialogs.ActivationDialogState;
 
 import java.util.ArrayList;
 
@@ -162,7 +165,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
             {
                 if (cur.moveToFirst()){
                     do {
-                        Item_Offers_yme item=new Item_Offers_yme(cur,this.getBaseContext(), R.drawable.sab_logo);
+                        Item_Offers_yme item=new Item_Offers_yme(cur,this.getBaseContext(), R.drawable.y_wai_logo);
                         offerCodeItems.add(item);
 
                     }
@@ -217,6 +220,21 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
         // The callback receives the item model the dialog was opened for.
         build.listener = new f_2(this,itemModel,16);
         build.show();
+    }
+    public void showOfferCodeDialog(String[] arrayOfITEM, Item_Offers_yme itemModel) {
+        DialogColors.accentColor = R.color.act_yyy;
+        DialogColors.primaryColor = R.color.colorPrimary;
+        new DialogColors();
+        ChoiceDialogBuilder build = new ChoiceDialogBuilder(activity, this.getSupportFragmentManager());
+        build.cancelText = activity.getResources().getString(R.string.Cancel);
+        build.items = arrayOfITEM;
+        build.cancelable = true;
+        build.listener = new g_2(this,arrayOfITEM,itemModel,24);
+        build.show();
+    }
+    public static void showMessage(ActivityOfferWAI offerActivity, String text, String caption) {
+        ActivationDialogState.resultCallback=new WaiOfferListener(offerActivity,0);
+        ActivationDialogState.showDialog(offerActivity.activity,""+text, caption, offerActivity.getResources().getString(R.string.act_ok));
     }
     @Override
     public void onDestroy() {
