@@ -6,6 +6,7 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
 import com.lorvaria.query.yts.ioffer.ActivityOfferSMOB;
 import com.lorvaria.query.yts.ioffer.ActivityOfferSZAIN;
+import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
 import com.lorvaria.query.yts.iqram.core;
 import com.lorvaria.query.yts.model.Item_msg;
 import com.lorvaria.query.yts.model.Item_yem;
@@ -78,8 +79,14 @@ public final class f_2 implements Listener {
                 }
                 return;
             }
-            case 16:
+            case 16: {
+                // WAI: activation, features; the screen takes no number.
+                ActivityOfferWAI a = (ActivityOfferWAI) owner;
+                Item_yem it = (Item_yem) item;
+                if (index == 0) SheetActions.offer(a, it, false, 0);
+                else ActivityOfferWAI.showMessage(a, "" + it.offer_fetres, it.offer_name);
                 return;
+            }
             case 18: {
                 // 0 subscribes (How_Sub to Sub_number), 1 cancels (Can_Code to Can_No_Code), by SMS.
                 Item_msg m = (Item_msg) item;

@@ -5,8 +5,12 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferASTC;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
 import com.lorvaria.query.yts.ioffer.ActivityOfferORG;
+import com.lorvaria.query.yts.ioffer.ActivityOfferSBF;
 import com.lorvaria.query.yts.ioffer.ActivityOfferSMOB;
 import com.lorvaria.query.yts.ioffer.ActivityOfferUMN;
+import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
+import com.lorvaria.query.yts.ioffer.ActivityOfferYMB;
+import com.lorvaria.query.yts.ioffer.ActivityOfferYOU;
 import com.lorvaria.query.yts.model.Item_Offers_yme;
 
 import app.callback.SheetActions;
@@ -14,7 +18,7 @@ import app.ui.Listener;
 
 /**
  * The choice made in a bundle's sheet, handled by the mode of its screen: AFON 14, ASTC 15, EGORG
- * 16, EGWE 17, ORG 18, SBF 19, SMOB 20, UMN 21, YMB 22, YOU 23. items are the sheet's labels.
+ * 16, EGWE 17, ORG 18, SBF 19, SMOB 20, UMN 21, YMB 22, YOU 23, WAI 24. items are the sheet's labels.
  */
 public final class g_2 implements Listener {
     public final int mode;
@@ -68,8 +72,12 @@ public final class g_2 implements Listener {
                 else ActivityOfferORG.showAlert(a, "" + item.CG_fetres, item.Name);
                 return;
             }
-            case 19:
+            case 19: {
+                ActivityOfferSBF a = (ActivityOfferSBF) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferSBF.showAlert(a, "" + item.CG_fetres, item.Name);
                 return;
+            }
             case 20: {
                 // SMOB: activation, features; the screen takes no number.
                 ActivityOfferSMOB a = (ActivityOfferSMOB) owner;
@@ -84,10 +92,24 @@ public final class g_2 implements Listener {
                 else ActivityOfferUMN.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
             }
-            case 22:
+            case 22: {
+                ActivityOfferYMB a = (ActivityOfferYMB) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferYMB.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
-            case 23:
+            }
+            case 23: {
+                ActivityOfferYOU a = (ActivityOfferYOU) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferYOU.showMessage(a, "" + item.CG_fetres, item.Name);
                 return;
+            }
+            case 24: {
+                ActivityOfferWAI a = (ActivityOfferWAI) owner;
+                if (index == 0) SheetActions.bundle(a, item, 0);
+                else ActivityOfferWAI.showMessage(a, "" + item.CG_fetres, item.Name);
+                return;
+            }
             default:
         }
     }
