@@ -35,16 +35,15 @@ public final class f_2 implements Listener {
                 return;
             case 18:
                 return;
-            case 19: {
+            case 19:
                 // The city picked: its index is the city code fetchRates reads. The spinner also
                 // reports the city already shown (on its first layout), which is not reloaded.
-                com.lorvaria.query.yts.nets.ActivityExch a = (com.lorvaria.query.yts.nets.ActivityExch) owner;
-                if (!String.valueOf(index).equals(a.selectedCity)) {
-                    a.selectedCity = String.valueOf(index);
-                    a.fetchRates();
+                com.lorvaria.query.yts.nets.ActivityExch exch = (com.lorvaria.query.yts.nets.ActivityExch) owner;
+                if (!String.valueOf(index).equals(exch.selectedCity)) {
+                    exch.selectedCity = String.valueOf(index);
+                    exch.fetchRates();
                 }
                 return;
-            }
             default:
         }
     }
