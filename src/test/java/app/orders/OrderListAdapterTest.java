@@ -115,6 +115,7 @@ public class OrderListAdapterTest {
         Item_msg item = new Item_msg(row(new String[]{"Ser_id", "Ser_Name", "Sub_number", "How_Sub", "Can_Code",
                 "Can_No_Code", "Tariff", "Service_Categ", "Cancel_Categ"},
                 "1", "News", "1111", "send 1", "2222", "stop", "10 YR", "", ""), screen);
+        screen.items.clear();
         screen.items.add(item);
         screen.mAdapter.refresh();
         View row = firstRow(screen.recyclerView);
@@ -171,6 +172,7 @@ public class OrderListAdapterTest {
         Item_Soper item = new Item_Soper(row(new String[]{"Soper_id", "S_type", "Soper_name", "Soper_balance",
                 "Soper_speed", "Soper_upload", "Soper_Price", "Soper_fetres"},
                 "1", "YMNE", "Home 4G", "20GB", "4M", "1M", "3000", "unlimited nights"), screen);
+        screen.items.clear();
         screen.items.add(item);
         screen.adapter.refresh();
         View row = firstRow(screen.recyclerView);
