@@ -17,15 +17,11 @@ import app.ui.Listener;
  * Fills a spinner with the city names and tells onSelectedListener the index of each city picked.
  */
 public final class CitySpinnerHelper implements AdapterView.OnItemSelectedListener {
-    public final core appCore;
-    public final Spinner spinner;
     public final List<String> values;
     public int selectedIndex;
     public Listener onSelectedListener;
 
     public CitySpinnerHelper(core appCore, Spinner spinner, String[] names) {
-        this.appCore = appCore;
-        this.spinner = spinner;
         this.values = new ArrayList<>(Arrays.asList(names));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_item, values);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -10,6 +10,7 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
 import com.lorvaria.query.yts.iqram.core;
 import com.lorvaria.query.yts.model.Item_msg;
 import com.lorvaria.query.yts.model.Item_yem;
+import com.lorvaria.query.yts.nets.ActivityExch;
 
 import app.callback.SheetActions;
 import app.callback.SzainActivityHandler;
@@ -100,7 +101,7 @@ public final class f_2 implements Listener {
             case 19:
                 // The city picked: its index is the city code fetchRates reads. The spinner also
                 // reports the city already shown (on its first layout), which is not reloaded.
-                com.lorvaria.query.yts.nets.ActivityExch exch = (com.lorvaria.query.yts.nets.ActivityExch) owner;
+                ActivityExch exch = (ActivityExch) owner;
                 if (!String.valueOf(index).equals(exch.selectedCity)) {
                     exch.selectedCity = String.valueOf(index);
                     exch.fetchRates();
