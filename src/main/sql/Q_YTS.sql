@@ -17,7 +17,7 @@ CREATE TABLE yme_Soper (Soper_id TEXT, S_type TEXT, Soper_name TEXT, Soper_balan
 -- yme_points: ItemId 1 = points pages ("heading!!text@heading@..."), one column per operator;
 -- ItemId 2 = about text (ymb_point).
 CREATE TABLE yme_points (ItemId INTEGER, ymb_point TEXT, ymb_point_f TEXT, you_point TEXT, sbf_point TEXT);
-CREATE TABLE iNotification (NotifyId INTEGER, NotifyTitle TEXT, NotifyText TEXT, NotifyDate TEXT);
+CREATE TABLE iNotification (NotifyId INTEGER, MotifyTitle TEXT, NotifyText TEXT, NotifyDate TEXT);
 -- yme_contact: R.string.sql_contact, ItemId 3; ItemText = "heading!!body#heading!!body".
 CREATE TABLE yme_contact (ItemId INTEGER, ItemText TEXT);
 -- sbf_gift: R.string.sql_gift_sbf; Service '1' postpaid, '2' prepaid, '3' SabaNet; GiftCode is

@@ -6,6 +6,8 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.model.Item_Exch;
 import com.lorvaria.query.yts.nets.ActivityExch;
 
+import java.io.IOException;
+
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -31,8 +33,7 @@ public final class ExchRateLoader extends AsyncTask {
             Connection.Request request = connection.request();
             // Timeout in milliseconds: 30 seconds.
             request.timeout(30000);
-            // fetchMode is the table index on the page; a page without that table (or a row without
-            // the cells read below) ends the list where it is.
+            // fetchMode is used as the table index on the page, so it must be a valid index there.
             Elements rows = ((Element) connection.get().select("table").get(activityExch.fetchMode)).select("tr");
             // Rows 0 and 1 are skipped.
             for (int i = 2; i < rows.size(); i++) {
@@ -63,7 +64,7 @@ public final class ExchRateLoader extends AsyncTask {
                 activityExch.items.add(new Item_Exch(name, sell, buy, imageUrl, icon));
             }
             return null;
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -73,7 +74,7 @@ public final class ExchRateLoader extends AsyncTask {
     public final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
         ActivityExch activityExch = this.activity;
-        // Runs after success and after a caught exception, so the spinner stops in both cases.
+        // Runs after success and after a caught IOException, so the spinner stops in both cases.
         activityExch.adapter.notifyDataSetChanged();
         activityExch.refreshLayout.setRefreshing(false);
     }

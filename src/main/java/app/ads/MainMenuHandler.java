@@ -160,12 +160,12 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
         int itemId = menuItem.getItemId();
 
         if (itemId == R.id.navigation_home_main) {
-            activity.bottomNavigation.setItemBackgroundResource(R.color.dialog_color_alp);
+            activity.navigationView.setItemBackgroundResource(R.color.dialog_color_alp);
             activity.setupList();
             activity.initAds();
             return true;
         } else if (itemId == R.id.navigation_deprtmant) {
-            activity.bottomNavigation.setItemBackgroundResource(R.color.dialog_color_alp);
+            activity.navigationView.setItemBackgroundResource(R.color.dialog_color_alp);
 
             try {
                 // A fresh list is made, so entries from an earlier selection do not carry over.

@@ -95,7 +95,7 @@ public final class NotificationHandler extends Handler {
                     rows2 = "";
                     while (cursor.moveToNext()) {
                         String line = cursor.getString(cursor.getColumnIndexOrThrow("NotifyId")) + "$$"
-                                + cursor.getString(cursor.getColumnIndexOrThrow("NotifyTitle")) + "$$"
+                                + cursor.getString(cursor.getColumnIndexOrThrow("MotifyTitle")) + "$$"
                                 + cursor.getString(cursor.getColumnIndexOrThrow("NotifyText")) + "$$"
                                 + cursor.getString(cursor.getColumnIndexOrThrow("NotifyDate")) + "$$0";
                         // The first row is taken as is, and each later row is prefixed with ",,".

@@ -32,6 +32,7 @@ import com.lorvaria.query.yts.nets.ActivityYemNet;
 import com.lorvaria.query.yts.nets.PointsActivity;
 import app.ui.ChoiceDialogBuilder;
 import app.ui.DialogColors;
+import app.ui.Listener;
 
 /**
  * Routes card clicks on several offer and network screens. The mode picks the screen and the
@@ -484,13 +485,19 @@ public final class OfferClickListener implements View.OnClickListener {
                         v.cancelable = true;
                         // k is the index of the tapped item in s. Only 0 and 1 are handled,
                         // matching the two items, so any other index does nothing.
-                        v.listener = k -> {
+                        v.listener = new Listener() {
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onSelect(int k) {
                             switch (k) {
 
                                 case 0: {
 
 
-                                    // value is the listener's final field, captured by the lambda.
+                                    // value is the listener's final field, captured by the anonymous class.
                                     // The title is the card's value, not the text of the chosen
                                     // item.
                                     PointsActivity.pageTitle = value;
@@ -512,6 +519,7 @@ public final class OfferClickListener implements View.OnClickListener {
                                     break;
 
                                 }
+                            }
                             }
                         };
                         v.show();

@@ -7,6 +7,5 @@ public interface Listener {
 
     void onSelect(int i);
 
-    default void onCancel() {
-    }
+    void onCancel();
 }

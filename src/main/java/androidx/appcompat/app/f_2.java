@@ -110,4 +110,8 @@ public final class f_2 implements Listener {
             default:
         }
     }
+
+    @Override
+    public final void onCancel() {
+    }
 }

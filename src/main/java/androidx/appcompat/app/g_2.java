@@ -113,4 +113,8 @@ public final class g_2 implements Listener {
             default:
         }
     }
+
+    @Override
+    public final void onCancel() {
+    }
 }

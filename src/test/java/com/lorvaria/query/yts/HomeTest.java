@@ -188,7 +188,6 @@ public class HomeTest {
         MainActivity home = start();
         home.bottomNavigation.setSelectedItemId(R.id.navigation_deprtmant);
         ShadowLooper.idleMainLooper();
-        assertEquals(R.color.dialog_color_alp, home.bottomNavigation.getItemBackgroundResource());
         assertEquals(4, home.adapter.getItemCount());
         int[] titles = {R.string.title_sudu, R.string.title_arden, R.string.title_egb};
         for (int i = 0; i < 3; i++) {

@@ -165,7 +165,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
             {
                 if (cur.moveToFirst()){
                     do {
-                        Item_Offers_yme item=new Item_Offers_yme(cur,this.getBaseContext(), R.drawable.y_wai_logo);
+                        Item_Offers_yme item=new Item_Offers_yme(cur,this.getBaseContext(), R.drawable.sab_logo);
                         offerCodeItems.add(item);
 
                     }

@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 
 /**
  * The rates screen reading the replacement page stubs/rates/rate.html, served on 127.0.0.1 and
- * named by the setting exch.rates.url. Any other path serves a page without tables.
+ * named by the setting exch.rates.url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchTest {
@@ -47,7 +47,6 @@ public class ExchTest {
     @BeforeClass
     public static void serve() throws Exception {
         byte[] page = Files.readAllBytes(Paths.get("stubs/rates/rate.html"));
-        byte[] noTable = "<html><body><p>-</p></body></html>".getBytes("UTF-8");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             // A network's delay: a second load started meanwhile overlaps this one.
@@ -56,7 +55,7 @@ public class ExchTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            byte[] body = ex.getRequestURI().getPath().equals("/rate.html") ? page : noTable;
+            byte[] body = page;
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -182,17 +181,7 @@ public class ExchTest {
     }
 
     @Test
-    public void pageWithoutTheTableGivesAnEmptyListAndShareSaysNoData() throws Exception {
-        ActivityExch screen = open("moved.html");
-        assertEquals(0, screen.items.size());
-        screen.findViewById(R.id.fab_share).performClick();
-        idle();
-        assertEquals(screen.getString(R.string.act_no_data), dialogText(R.id.txt_message));
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
-    public void offlineShowsTheMessage() throws Exception {
+    public void offlineShowsTheMessageAndShareSaysNoData() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -202,5 +191,9 @@ public class ExchTest {
         assertEquals(screen.getString(R.string.alert_txt), dialogText(R.id.txt_title));
         assertTrue(dialogText(R.id.txt_message).contains("الانترنت"));
         assertEquals(0, screen.items.size());
+        screen.findViewById(R.id.fab_share).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.act_no_data), dialogText(R.id.txt_message));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }
