@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks each AAR's classes into target/classes, makes the bundled database and fonts, links all
-# resources with Debian's aapt (R for the app and every library package) and tells Robolectric
-# where the resources, manifest and assets are.
+# Unpacks each AAR's classes into target/classes (of the old support library's AARs only their
+# classes), makes the bundled database and fonts, links all resources with Debian's aapt (R for the
+# app and every library package) and tells Robolectric where the resources, manifest and assets are.
 set -e
 mkdir -p target/classes target/generated-sources/r target/test-classes/com/android/tools src/main/assets/fonts
 S=""; P=""
@@ -10,6 +10,7 @@ for f in target/aar/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d target/classes -x 'META-INF/*' 2>/dev/null || true
   if [ -d "$d/res" ]; then S="$S -S $d/res"; P="$P:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"; fi
 done
+for f in target/support-aar/*.aar; do unzip -p "$f" classes.jar > target/support-aar/classes.jar; unzip -q -o target/support-aar/classes.jar -d target/classes -x 'META-INF/*'; done
 rm -f src/main/assets/Q_YTS.db
 sqlite3 src/main/assets/Q_YTS.db < src/main/sql/Q_YTS.sql
 for n in amine_mod cool alous; do cp /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf src/main/assets/fonts/$n.ttf; done

@@ -8,27 +8,28 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
-    private int pending;
+    private boolean loading;
 
     AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Each requested ad answers with no fill; the loader counts as loading until all have answered. */
+    /**
+     * Asks for up to count ads; a request that gets no ad answers once with no fill. The loader
+     * counts as loading until it has answered.
+     */
     public void loadAds(AdRequest request, int count) {
-        for (int i = 0; i < count; i++) {
-            pending++;
-            AdRequest.answerNoFill(request, error -> {
-                pending--;
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(error);
-                }
-            });
-        }
+        loading = true;
+        AdRequest.answerNoFill(request, error -> {
+            loading = false;
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
+        });
     }
 
     public boolean isLoading() {
-        return pending > 0;
+        return loading;
     }
 
     public static class Builder {

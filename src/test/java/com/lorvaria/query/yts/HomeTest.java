@@ -57,6 +57,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.ads.AdLoaderInitListener;
 import app.ads.AdManager;
@@ -82,6 +83,10 @@ public class HomeTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
+    }
+
+    private static int count(String message) {
+        return (int) ShadowLog.getLogsForTag("Native Ad").stream().filter(l -> l.msg.equals(message)).count();
     }
 
     private static View row(MainActivity home, int position) {
@@ -285,9 +290,15 @@ public class HomeTest {
     @Test
     public void adsRunAgainstTheStandInAndTheListShowsANativeAd() {
         MainActivity home = start();
-        // The stand-in answered both loads with no fill: no interstitial, the list unchanged.
+        // The stand-in answered the native request once and the interstitial with no fill: no
+        // interstitial, the list unchanged.
         assertNull(AdManager.interstitialAd);
         assertEquals(6, home.adapter.getItemCount());
+        // Each failure reloads 10 s later: after a minute one reload is pending, not a growing number.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        int failed = count("Native Ad Failed To Load"), reloads = count("Reloading NativeAd");
+        assertEquals(6, reloads);
+        assertEquals(1, failed - reloads);
 
         // A native ad handed over as the SDK does goes in after the third provider.
         NativeAd ad = new NativeAd() {
