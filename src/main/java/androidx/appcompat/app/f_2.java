@@ -1,5 +1,7 @@
 package androidx.appcompat.app;
 
+import android.content.Intent;
+
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferAFON;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
@@ -7,6 +9,7 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
 import com.lorvaria.query.yts.ioffer.ActivityOfferSMOB;
 import com.lorvaria.query.yts.ioffer.ActivityOfferSZAIN;
 import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
+import com.lorvaria.query.yts.ioffer.TransferActivity;
 import com.lorvaria.query.yts.iqram.core;
 import com.lorvaria.query.yts.model.Item_msg;
 import com.lorvaria.query.yts.model.Item_yem;
@@ -81,10 +84,16 @@ public final class f_2 implements Listener {
                 return;
             }
             case 16: {
-                // WAI: activation, features; the screen takes no number.
+                // WAI: activation, features; the screen takes no number. Activating offer 58
+                // opens the balance transfer screen, as 18, 26 and 44 do on the sibling screens.
                 ActivityOfferWAI a = (ActivityOfferWAI) owner;
                 Item_yem it = (Item_yem) item;
-                if (index == 0) SheetActions.offer(a, it, false, 0);
+                if (index == 0 && it.period.equalsIgnoreCase("yes") && it.offer_id.equalsIgnoreCase("58")) {
+                    TransferActivity.featureCode = it.offer_id;
+                    TransferActivity.title = it.offer_name;
+                    TransferActivity.Activation_Features_Lable = it.offer_fetres;
+                    a.startActivity(new Intent(a, TransferActivity.class));
+                } else if (index == 0) SheetActions.offer(a, it, false, 0);
                 else ActivityOfferWAI.showMessage(a, "" + it.offer_fetres, it.offer_name);
                 return;
             }

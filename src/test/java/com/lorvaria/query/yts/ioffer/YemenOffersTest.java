@@ -157,7 +157,7 @@ public class YemenOffersTest {
 
     @Test
     public void tabsListTheKeysRowsAndPullReloadsTheListShown() throws Exception {
-        int[] offers = {7, 11, 13, 5};
+        int[] offers = {7, 11, 13, 6};
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         for (int s = 0; s < 4; s++) {
@@ -228,6 +228,8 @@ public class YemenOffersTest {
         assertEquals(notNow, choose(wai, 3, "1033", 2, 0));
         assertEquals(tryAgain, choose(wai, 3, "1035", 2, 0));
         assertEquals("هذه الخدمة للعرض فقط", choose(wai, 3, "1034", 2, 1));
+        assertEquals(TransferActivity.class.getName(), choose(wai, 3, "58", 2, 0));
+        assertEquals("58", TransferActivity.featureCode);
     }
 
     @Test
