@@ -55,11 +55,10 @@ public class ExchTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            byte[] body = page;
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(200, page.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
+                out.write(page);
             }
         });
         server.start();
@@ -86,8 +85,8 @@ public class ExchTest {
         assertFalse("loader finished", screen.refreshLayout.isRefreshing());
     }
 
-    private static ActivityExch open(String page) throws InterruptedException {
-        System.setProperty("exch.rates.url", base + page);
+    private static ActivityExch open() throws InterruptedException {
+        System.setProperty("exch.rates.url", base + "rate.html");
         ActivityExch.title = "أسعار الصرف";
         ActivityExch screen = Robolectric.buildActivity(ActivityExch.class).setup().visible().get();
         awaitLoad(screen);
@@ -118,7 +117,7 @@ public class ExchTest {
 
     @Test
     public void eachCityAndGoldReadTheirTable() throws Exception {
-        ActivityExch screen = open("rate.html");
+        ActivityExch screen = open();
         assertEquals("أسعار الصرف", screen.titleView.getText().toString());
         assertTrue(screen.dateView.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d+:\\d+:\\d+ [AP]M"));
         assertEquals(2, screen.citySpinner.getCount());
@@ -148,7 +147,7 @@ public class ExchTest {
 
     @Test
     public void rowTapShowsDetailsAndPullReloadsTheTab() throws Exception {
-        ActivityExch screen = open("rate.html");
+        ActivityExch screen = open();
         screen.recyclerView.getChildAt(0).performClick();
         idle();
         assertEquals("دولار أمريكي\nبيع | 530\nشراء | 528", dialogText(R.id.txt_message));
@@ -167,7 +166,7 @@ public class ExchTest {
 
     @Test
     public void shareText() throws Exception {
-        ActivityExch screen = open("rate.html");
+        ActivityExch screen = open();
         screen.findViewById(R.id.fab_share).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -187,7 +186,7 @@ public class ExchTest {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        ActivityExch screen = open("rate.html");
+        ActivityExch screen = open();
         assertEquals(screen.getString(R.string.alert_txt), dialogText(R.id.txt_title));
         assertTrue(dialogText(R.id.txt_message).contains("الانترنت"));
         assertEquals(0, screen.items.size());
