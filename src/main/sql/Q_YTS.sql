@@ -3,8 +3,7 @@
 -- Offers: sub_type '2' = activate/deactivate/features, '1' = activate/features, other = features
 -- only. period 'no' = dial, 'no_sms' = SMS (ope_code = number, ope_prefix = text), 'yes' = number
 -- entry or own screen (ope_code = template with xx), other = "try again".
--- A code ends in '#' only where its screen encodes '#' (and on the screens whose sheets are new
--- code: AFON, EGORG, EGWE, SMOB, SZAIN, WAI, and every dialled OffersCodes code).
+-- Every screen encodes a code's '#' for the dialer, so a code may end in '#' as service codes do.
 
 CREATE TABLE Offers (offer_id TEXT, cost TEXT, offer_name TEXT, offer_fetres TEXT, sub_type TEXT, ope_code TEXT, ope_prefix TEXT, period TEXT);
 -- OffersCodes: TP_Activ 'no' = dial CG_Code, 'no_sms' = SMS CG_prefix to CG_Code, 'yes' = number
@@ -36,7 +35,7 @@ INSERT INTO Offers VALUES
 
 -- Offers AYOU (OfferChoiceListener: 25, 26, 240, 248 for yes; 22 no; 242 no_sms)
 INSERT INTO Offers VALUES
-('1011','AYOU','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1011','*1010#','no'),
+('1011','AYOU','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1011#','*1010#','no'),
 ('1012','AYOU','خدمة رسائل تجريبية','مزايا خدمة الرسائل','1','1200','اشتراك','no_sms'),
 ('1013','AYOU','خدمة غير متاحة','مزايا الخدمة','1','*1013','','yes'),
 ('1014','AYOU','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1014','','no'),
@@ -44,13 +43,13 @@ INSERT INTO Offers VALUES
 ('22','AYOU','خدمة الرمز','تفعيل برمز الإلغاء','1','*22','*22*1#','no'),
 ('25','AYOU','اتصل بي','اطلب من صديقك الاتصال بك','1','*25*xx','','yes'),
 ('26','AYOU','تحويل رصيد','حوّل رصيدا إلى رقم آخر','1','*26','','yes'),
-('240','AYOU','مشاركة رصيد','شارك رصيدك','1','*240*xx','','yes'),
+('240','AYOU','مشاركة رصيد','شارك رصيدك','1','*240*xx#','','yes'),
 ('248','AYOU','مشاركة باقة','شارك باقتك','1','*248*xx','','yes'),
 ('242','AYOU','خدمة رسائل 242','ترسل الرقم 3 للإلغاء','2','1242','1','no_sms');
 
--- Offers ASBF (SbfOfferActionListener: 38, 40, 46, 47, 48 encode '#'; 50, 44, 147 for yes)
+-- Offers ASBF (SbfOfferActionListener: 50, 44, 147 for yes)
 INSERT INTO Offers VALUES
-('1021','ASBF','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1021','*1020','no'),
+('1021','ASBF','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1021#','*1020#','no'),
 ('1022','ASBF','خدمة رسائل تجريبية','مزايا خدمة الرسائل','1','1300','اشتراك','no_sms'),
 ('1023','ASBF','خدمة غير متاحة','مزايا الخدمة','1','*1023','','yes'),
 ('1024','ASBF','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1024','','no'),
@@ -62,7 +61,7 @@ INSERT INTO Offers VALUES
 ('48','ASBF','خدمة 48','مزايا الخدمة 48','1','*48','*48*1#','no'),
 ('50','ASBF','اتصل بي','اطلب من صديقك الاتصال بك','1','*50*xx','','yes'),
 ('44','ASBF','تحويل رصيد','حوّل رصيدا إلى رقم آخر','1','*44','','yes'),
-('147','ASBF','مشاركة رصيد','شارك رصيدك','1','*147*xx','','yes');
+('147','ASBF','مشاركة رصيد','شارك رصيدك','1','*147*xx#','','yes');
 
 -- Offers AWAI (f_2 mode 16: 58 opens the transfer screen for period yes)
 INSERT INTO Offers VALUES
@@ -97,9 +96,9 @@ INSERT INTO Offers VALUES
 ('1064','AFON','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1064#','','no'),
 ('1065','AFON','خدمة أخرى','مزايا الخدمة','2','*1065#','*1065*0#','web');
 
--- Offers ASTC (OfferActionCallback: 71-73 deactivate for yes, 86, 87, 143 encode '#')
+-- Offers ASTC (OfferActionCallback: 71-73 deactivate for yes)
 INSERT INTO Offers VALUES
-('1071','ASTC','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1071','*1070','no'),
+('1071','ASTC','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1071#','*1070#','no'),
 ('1072','ASTC','خدمة رسائل تجريبية','مزايا خدمة الرسائل','1','1800','اشتراك','no_sms'),
 ('1073','ASTC','خدمة بإدخال رقم','مزايا الخدمة بإدخال رقم','2','*1073*xx','*1073*0','yes'),
 ('1074','ASTC','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1074','','no'),
@@ -111,9 +110,9 @@ INSERT INTO Offers VALUES
 ('87','ASTC','خدمة 87','مزايا الخدمة 87','2','*87','*87*0#','no'),
 ('143','ASTC','خدمة 143','مزايا الخدمة 143','2','*143','*143*0#','no');
 
--- Offers AUMN (UmnDialogListener: 100 encodes '#')
+-- Offers AUMN
 INSERT INTO Offers VALUES
-('1081','AUMN','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1081','*1080','no'),
+('1081','AUMN','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1081#','*1080#','no'),
 ('1082','AUMN','خدمة رسائل تجريبية','مزايا خدمة الرسائل','1','1900','اشتراك','no_sms'),
 ('1083','AUMN','خدمة غير متاحة','مزايا الخدمة','1','*1083','','yes'),
 ('1084','AUMN','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1084','','no'),
@@ -136,15 +135,15 @@ INSERT INTO Offers VALUES
 ('1104','EGORG','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1104#','','no'),
 ('1105','EGORG','خدمة أخرى','مزايا الخدمة','2','*1105#','*1105*0#','web');
 
--- Offers JORG (OrgOfferHandler: 124 and 136-138, 140 encode '#'; 128 opens number entry)
+-- Offers JORG (OrgOfferHandler: 128 opens number entry)
 INSERT INTO Offers VALUES
-('1111','JORG','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1111','*1110','no'),
+('1111','JORG','خدمة تجريبية 1','مزايا الخدمة التجريبية 1','2','*1111#','*1110#','no'),
 ('1112','JORG','خدمة رسائل تجريبية','مزايا خدمة الرسائل','1','2200','اشتراك','no_sms'),
 ('1113','JORG','خدمة غير متاحة','مزايا الخدمة','1','*1113','','yes'),
 ('1114','JORG','خدمة للعرض فقط','هذه الخدمة للعرض فقط','3','*1114','','no'),
 ('1115','JORG','خدمة أخرى','مزايا الخدمة','2','*1115','*1115*0','web'),
 ('124','JORG','خدمة 124','مزايا الخدمة 124','2','*124','*124*0#','no'),
-('128','JORG','خدمة 128','مزايا الخدمة 128','1','*128*xx','','yes'),
+('128','JORG','خدمة 128','مزايا الخدمة 128','1','*128*xx#','','yes'),
 ('136','JORG','خدمة 136','مزايا الخدمة 136','1','*136#','','no'),
 ('137','JORG','خدمة 137','مزايا الخدمة 137','1','*137#','','no'),
 ('138','JORG','خدمة 138','مزايا الخدمة 138','1','*138#','','no'),

@@ -7,6 +7,7 @@ import com.lorvaria.query.yts.model.Item_Exch;
 import com.lorvaria.query.yts.nets.ActivityExch;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -14,8 +15,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Reads rate rows into activity.items on a background thread, then refreshes the list on the UI
- * thread.
+ * Reads rate rows on a background thread, then adds them to activity.items and refreshes the list
+ * on the UI thread.
  */
 public final class ExchRateLoader extends AsyncTask {
     public final ActivityExch activity;
@@ -27,6 +28,7 @@ public final class ExchRateLoader extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
         ActivityExch activityExch = this.activity;
+        ArrayList<Item_Exch> read = new ArrayList<>();
         try {
             // The setting exch.rates.url, when given, replaces the page address.
             Connection connection = Jsoup.connect(System.getProperty("exch.rates.url", "http########".replace("########", "s:####WWW.$$$$n&&&&.net****.html").replace("####", "//").replace("$$$$", "almo").replace("&&&&", "tasaf").replace("****", "/rate")));
@@ -59,11 +61,9 @@ public final class ExchRateLoader extends AsyncTask {
                 } else {
                     icon = R.drawable.ic_stata;
                 }
-                // Rows are appended, never cleared here, so running twice on the same list
-                // duplicates them.
-                activityExch.items.add(new Item_Exch(name, sell, buy, imageUrl, icon));
+                read.add(new Item_Exch(name, sell, buy, imageUrl, icon));
             }
-            return null;
+            return read;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -72,8 +72,13 @@ public final class ExchRateLoader extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         ActivityExch activityExch = this.activity;
+        // Rows are appended, never cleared here, so running twice on the same list duplicates
+        // them. A caught IOException brings no rows.
+        if (obj != null) {
+            activityExch.items.addAll((ArrayList) obj);
+        }
         // Runs after success and after a caught IOException, so the spinner stops in both cases.
         activityExch.adapter.notifyDataSetChanged();
         activityExch.refreshLayout.setRefreshing(false);

@@ -48,7 +48,7 @@ public final class StartupInitializer {
     }
 
     // Collects the metadata entries marked with the startup value and initializes those components.
-    public final void discoverComponents(Bundle bundle) {
+    public final synchronized void discoverComponents(Bundle bundle) {
         String str = this.context.getString(R.string.androidx_startup);
         // A null bundle initializes nothing.
         if (bundle != null) {
@@ -84,9 +84,9 @@ public final class StartupInitializer {
 
     /**
      * hashSet holds the classes on the current initialization path; results are cached per class
-     * in initialized.
+     * in initialized. Synchronized, so that one thread at a time reads and fills the caches.
      */
-    public final Object initializeComponent(Class cls, HashSet hashSet) {
+    public final synchronized Object initializeComponent(Class cls, HashSet hashSet) {
         boolean tracingEnabled = ActivationDialogState.isTracingEnabled();
         try {
             if (tracingEnabled) {

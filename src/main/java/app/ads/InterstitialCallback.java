@@ -58,6 +58,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 Log.d("TAG", "The ad failed to show.");
+                // The pending activity still starts.
+                ((Context) target).startActivity((Intent) listener);
                 return;
             default:
                 // The mediation kind defers to the base callback.

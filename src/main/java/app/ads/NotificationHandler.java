@@ -114,10 +114,10 @@ public final class NotificationHandler extends Handler {
             }
 
             if (rows2 != null && !rows2.equals("")) {
-                // Splits the rows back apart with "@" as the field separator. "7$$Hi$$Body$$d$$0"
-                // becomes five fields. A field containing "@" or ",," would change the split.
-                String[] lines = rows2.replace("$$", "@").split(",,");
-                String[] alst = lines[0].split("@");
+                // Splits the rows back apart with "$$" as the field separator. "7$$Hi$$Body$$d$$0"
+                // becomes five fields. A field containing "$$" or ",," would change the split.
+                String[] lines = rows2.split(",,");
+                String[] alst = lines[0].split("\\$\\$");
                 // The row width is taken from the first row. Every row gets the same five fields
                 // from the query.
                 String[][] sent = new String[lines.length][alst.length];
@@ -126,7 +126,7 @@ public final class NotificationHandler extends Handler {
 
                 for (String text : lines) {
                     line++;
-                    alst = text.split("@");
+                    alst = text.split("\\$\\$");
 
                     sorat = -1;
                     for (String anAlst : alst) {

@@ -50,8 +50,9 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                     int type = (Integer) p_v.getTag();
                     switch (type) {
                         case 2:
-                            // for type 2 the first two digits of the number choose the option type
-                            String detection = gift.phoneInput.getText().toString().substring(0, 2);
+                            // for type 2 the first two digits of the number choose the option type;
+                            // a shorter number matches none and keeps type 2
+                            String detection = gift.phoneInput.getText().toString().substring(0, Math.min(2, gift.phoneInput.length()));
                             switch (detection) {
                                 case "70":
                                     // For example, "70..." maps to 5, "71..." to 4 and "73..." to

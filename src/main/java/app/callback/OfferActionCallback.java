@@ -49,8 +49,8 @@ public final class OfferActionCallback implements Listener {
                         Intent intent = new Intent(activity.activity, CompPhoneInfo.class);
                         activity.activity.startActivity(intent);
                     } else if (item.period.equalsIgnoreCase("no")) {
-                        String opeCode = item.ope_code;
-                        // ope_code is dialed as it is, with no "#" encoding.
+                        // ope_code is dialed with "#" encoded, so the dialer keeps it.
+                        String opeCode = item.ope_code.replace("#", Uri.encode("#"));
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + opeCode));
                         activity.startActivity(intent);
                     } else if (item.period.equalsIgnoreCase("no_sms")) {
@@ -81,12 +81,12 @@ public final class OfferActionCallback implements Listener {
                             return;
                         }
                     } else if (item.period.equalsIgnoreCase("no")) {
-                        // For "no" offers, ids 86, 87 and 143 have "#" encoded in ope_prefix. All
-                        // other ids dial ope_prefix without encoding.
+                        // For "no" offers, ids 86, 87 and 143 and every other id dial ope_prefix
+                        // with "#" encoded.
                         if (!item.offer_id.equalsIgnoreCase("86")) {
                             if (!item.offer_id.equalsIgnoreCase("87")) {
                                 if (!item.offer_id.equalsIgnoreCase("143")) {
-                                    String ope_prefix = item.ope_prefix;
+                                    String ope_prefix = item.ope_prefix.replace("#", Uri.encode("#"));
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ope_prefix));
                                     activity.startActivity(intent);
                                     return;
@@ -129,7 +129,7 @@ public final class OfferActionCallback implements Listener {
                         core.showAlertDialog(activity.activity, "مربع حوار", activity.activity.getResources().getString(R.string.alert_txt));
 
                     } else if (item.period.equalsIgnoreCase("no")) {
-                        String ope_code = item.ope_code;
+                        String ope_code = item.ope_code.replace("#", Uri.encode("#"));
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ope_code));
                         activity.startActivity(intent);
                     } else if (item.period.equalsIgnoreCase("no_sms")) {

@@ -66,10 +66,10 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
 
     @Override
     public void dialNumber(String title, String s, boolean b) {
-        // Dials only when b is true. Every "xx" in s is replaced by title, so s "*1*xx#" with
-        // title "50" dials "*1*50#".
+        // Dials only when b is true. Every "xx" in s is replaced by title and '#' is encoded so the
+        // dialer keeps it, so s "*1*xx#" with title "50" dials "*1*50#".
         if (b == true) {
-            String phn = s.replace("xx", title);
+            String phn = s.replace("xx", title).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phn));
             activity.startActivity(intent);
         }

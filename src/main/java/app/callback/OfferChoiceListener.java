@@ -46,7 +46,7 @@ public final class OfferChoiceListener implements Listener {
                         String t = a.activity.getResources().getString(R.string.alert_txt);
                         core.showAlertDialog(a.activity, s, t);
                     } else if (item2.period.equalsIgnoreCase("no")) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code.replace("#", Uri.encode("#"))));
                         activity.startActivity(intent);
                     } else if (item2.period.equalsIgnoreCase("no_sms")) {
                         core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
@@ -128,14 +128,14 @@ public final class OfferChoiceListener implements Listener {
                         }
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         Intent intent;
-                        // Offer id "22" dials ope_prefix with '#' encoded; every other id dials
-                        // ope_code.
+                        // Offer id "22" dials ope_prefix, every other id dials ope_code, each with
+                        // '#' encoded.
                         if (item2.offer_id.equalsIgnoreCase("22")) {
                             String codeTele = item2.ope_prefix.replace("#", Uri.encode("#"));
                             intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + codeTele));
                             activity.startActivity(intent);
                         } else {
-                            intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code));
+                            intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code.replace("#", Uri.encode("#"))));
                             activity.startActivity(intent);
                         }
                     } else if (item2.period.equalsIgnoreCase("no_sms")) {

@@ -52,7 +52,7 @@ public final class OrgOfferHandler implements Listener {
                                 msg = _this.getResources().getString(R.string.TryAgain2);
                             } else if (item.period.equalsIgnoreCase("no")) {
                                 {
-                                    String Doc_Code = item.ope_code;
+                                    String Doc_Code = item.ope_code.replace("#", Uri.encode("#"));
 
                                     act.startActivity(new Intent(
                                             Intent.ACTION_DIAL,
@@ -82,7 +82,7 @@ public final class OrgOfferHandler implements Listener {
                                 _this = act.context;
                                 core.showAlertDialog(_this, msg, act.context.getResources().getString(R.string.alert_txt));
                             } else if (item.period.equalsIgnoreCase("no")) {
-                                String Doc_Prefix = item.ope_prefix;
+                                String Doc_Prefix = item.ope_prefix.replace("#", Uri.encode("#"));
 
                                 // this offer's prefix contains '#', which has to be encoded in a tel: URI
                                 if (item.offer_id.equalsIgnoreCase("124"))
@@ -141,7 +141,7 @@ public final class OrgOfferHandler implements Listener {
                                     core.showAlertDialog(_this, msg, act.context.getResources().getString(R.string.alert_txt));
                                 }
                             } else if (item.period.equalsIgnoreCase("no")) {
-                                String Doc_Code = item.ope_code;
+                                String Doc_Code = item.ope_code.replace("#", Uri.encode("#"));
 
                                 // these offers' codes contain '#', which has to be encoded in a tel: URI
                                 if (item.offer_id.equalsIgnoreCase("140")

@@ -178,7 +178,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
     @Override
     public void dialNumber(String missedCallNumber, String support_mum, boolean def) {
         if (def) {
-            String supportNumber = support_mum.replace("xx", missedCallNumber);
+            String supportNumber = support_mum.replace("xx", missedCallNumber).replace("#", Uri.encode("#"));
             Intent callIntent = new Intent(
                     Intent.ACTION_DIAL,
                     Uri.parse("tel:" + supportNumber));

@@ -52,7 +52,7 @@ public final class SbfOfferActionListener implements
                                 _this = act.context;
                                 core.showAlertDialog(_this, "عرض مربع حوار", act.context.getResources().getString(R.string.alert_txt));
                             } else if (item.period.equalsIgnoreCase("no")) {
-                                String Doc_Code = item.ope_code;
+                                String Doc_Code = item.ope_code.replace("#", Uri.encode("#"));
 
 
                                 act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Doc_Code)));
@@ -70,8 +70,8 @@ public final class SbfOfferActionListener implements
                             }
                             break;
                         case 1:
-                            // For a "no" period only offers 38, 40, 46 and 47 get '#' encoded.
-                            // Every other offer dials ope_prefix as stored.
+                            // For a "no" period offers 38, 40, 46 and 47, and every other offer, dial
+                            // ope_prefix with '#' encoded.
                             if (item.period.equalsIgnoreCase("yes")) {
                                 _this = act.context;
                                 core.showAlertDialog(_this, "عرض مربع حوار", act.context.getResources().getString(R.string.alert_txt));
@@ -92,7 +92,7 @@ public final class SbfOfferActionListener implements
 
                                     act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Doc_Prefix)));
                                 } else {
-                                    String Doc_Prefix = item.ope_prefix;
+                                    String Doc_Prefix = item.ope_prefix.replace("#", Uri.encode("#"));
 
 
                                     act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Doc_Prefix)));
@@ -180,7 +180,7 @@ public final class SbfOfferActionListener implements
 
                                     act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Doc_Prefix)));
                                 } else {
-                                    String Doc_Code = item.ope_code;
+                                    String Doc_Code = item.ope_code.replace("#", Uri.encode("#"));
 
                                     act.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Doc_Code)));
                                 }

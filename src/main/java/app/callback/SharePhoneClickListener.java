@@ -55,9 +55,9 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 // stays true when reading the input fails
                 boolean check = true;
                 try {
-                    String phone = sherecode.txt_phon.getText().toString();
+                    String phone = sherecode.txt_phon.getText().toString().trim();
                     // A number made only of spaces counts as empty. The length check runs on the
-                    // untrimmed text, so spaces count toward the 9 characters: " 12345678" passes.
+                    // trimmed text, so spaces do not count toward the 9 characters.
                     if (TextUtils.isEmpty(phone.trim())) {
                         sherecode.txt_phon.setError(sherecode.getString(R.string.lyt_phone_tran));
                         sherecode.txt_phon.requestFocus();
@@ -71,9 +71,9 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                     b_2.v(ex, sherecode.getApplicationContext(), 0);
                 }
                 if (check == true) {
-                    // This reads the field again instead of using phone, so the untrimmed text is
+                    // This reads the field again instead of using phone; the trimmed text is
                     // returned together with SharePhoneInfo.label.
-                    sherecode.ReturnWithData(sherecode.txt_phon.getText().toString(), SharePhoneInfo.label, true);
+                    sherecode.ReturnWithData(sherecode.txt_phon.getText().toString().trim(), SharePhoneInfo.label, true);
                 }
                 break;
 

@@ -47,8 +47,9 @@ public final class UmnDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                        // Activation dials ope_code; deactivation below dials ope_prefix.
-                        String phoneNumber = selectedItem.ope_code;
+                        // Activation dials ope_code; deactivation below dials ope_prefix. '#' is
+                        // encoded so the dialer keeps it.
+                        String phoneNumber = selectedItem.ope_code.replace("#", Uri.encode("#"));
                         // ACTION_DIAL only fills in the dialer and the user still places the call,
                         // so no call permission is needed.
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
@@ -64,8 +65,8 @@ public final class UmnDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                        // For offer "100", a raw '#' would start a URI fragment and be cut from
-                        // the number. It is percent-encoded first, so "*12#" becomes "*12%23".
+                        // A raw '#' would start a URI fragment and be cut from the number. It is
+                        // percent-encoded first, so "*12#" becomes "*12%23".
                         if (selectedItem.offer_id.equalsIgnoreCase("100")) {
                             String code = "#";
                             String encodedHash = Uri.encode(code);
@@ -73,7 +74,7 @@ public final class UmnDialogListener implements Listener {
                             ussd = ussd.replace(code, encodedHash);
                             activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ussd)));
                         } else {
-                            String phoneNumber = selectedItem.ope_prefix;
+                            String phoneNumber = selectedItem.ope_prefix.replace("#", Uri.encode("#"));
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                             activity.startActivity(intent);
                         }
@@ -97,7 +98,7 @@ public final class UmnDialogListener implements Listener {
                             core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),
                                     activity.activity.getResources().getString(R.string.alert_txt));
                         } else if (selectedItem.period.equalsIgnoreCase("no")) {
-                            String phoneNumber = selectedItem.ope_code;
+                            String phoneNumber = selectedItem.ope_code.replace("#", Uri.encode("#"));
                             activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
                         } else if (selectedItem.period.equalsIgnoreCase("no_sms")) {
                             core.sendSms(activity.activity, selectedItem.ope_code, selectedItem.ope_prefix);

@@ -8,7 +8,7 @@ public final class MainThreadExecutor implements Executor {
 
     @Override // java.util.concurrent.Executor
     public void execute(Runnable command) {
-        // Runs the command on TaskExecutor's shared disk I/O pool.
-        TaskExecutor.getInstance().executeOnDiskIO(command);
+        // Posts the command to the main thread through TaskExecutor.
+        TaskExecutor.getInstance().postToMainThread(command);
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -344,6 +345,24 @@ public class HomeTest {
         assertEquals(ActivityOfferYMB.class.getName(), next(home).getComponent().getClassName());
         assertNull(AdManager.interstitialAd);
         assertEquals(1, AdManager.showCounter);
+
+        // One that fails to show still opens the screen.
+        AdManager.interstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                callback = c;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not ready", "test"));
+            }
+        };
+        AdManager.showCounter = 4;
+        row(home, 0).performClick();
+        assertEquals(ActivityOfferYMB.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test

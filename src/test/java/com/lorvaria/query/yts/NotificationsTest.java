@@ -46,6 +46,9 @@ public class NotificationsTest {
     @Test
     public void listShowsRowsNewestFirstAlternatingAndTapShowsFullText() throws Exception {
         NotificationActivityAction.cachedItems = null;
+        // A text holding an address with '@' stays one field.
+        ((App) RuntimeEnvironment.getApplication()).getCore().dataManager.dbHelper.getWritableDatabase().execSQL(
+                "UPDATE iNotification SET NotifyText = ? WHERE MotifyTitle = ?", new Object[]{"اكتب إلى info@example.com", "عروض جديدة"});
         NotificationActivityAction list =
                 Robolectric.buildActivity(NotificationActivityAction.class).setup().get();
         TableLayout table = list.findViewById(R.id.tableMessage);
@@ -67,7 +70,7 @@ public class NotificationsTest {
         table.getChildAt(1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("عروض جديدة", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
-        assertEquals("أضيفت عروض جديدة إلى القوائم.\n", ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString());
+        assertEquals("اكتب إلى info@example.com\n", ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString());
 
         list.findViewById(R.id.btn_close).performClick();
         assertTrue(list.isFinishing());

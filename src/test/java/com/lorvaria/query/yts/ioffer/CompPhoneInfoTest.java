@@ -65,7 +65,7 @@ public class CompPhoneInfoTest {
                 {ActivityOfferASTC.class, R.id.navigation_astc, R.id.navigation_Mou, R.id.recycler_offer_astc, 2, 0, "tel:*221*777#"},
                 {ActivityOfferEGWE.class, R.id.navigation_egwe, R.id.navigation_Services, R.id.recycler_offer_egwe, 2, 1, "tel:*1093*777#"},
                 {ActivityOfferEGORG.class, R.id.navigation_egorg, R.id.navigation_Mousbak, R.id.recycler_offer_egorg, 2, 0, "tel:*230*777#"},
-                {ActivityOfferORG.class, R.id.navigation_org, R.id.navigation_Services, R.id.recycler_offer_org, 6, 0, "tel:*128*777"}};
+                {ActivityOfferORG.class, R.id.navigation_org, R.id.navigation_Services, R.id.recycler_offer_org, 6, 0, "tel:*128*777#"}};
         for (Object[] c : cases) {
             AppCompatActivity screen = open((Class<? extends AppCompatActivity>) c[0]);
             if ((Integer) c[1] != 0) tab(screen, (Integer) c[1], (Integer) c[2]);

@@ -268,7 +268,7 @@ public class ForeignOffersTest {
         String again = str(R.string.TryAgain), again2 = str(R.string.TryAgain2), only = "هذه الخدمة للعرض فقط";
         ActivityOfferASTC astc = open(ActivityOfferASTC.class);
         int list = R.id.recycler_offer_astc;
-        row(astc, list, 0, "A,D,F", 0, "tel:*1071", 1, "tel:*1070", 2, FEAT);
+        row(astc, list, 0, "A,D,F", 0, "tel:*1071#", 1, "tel:*1070#", 2, FEAT);
         row(astc, list, 1, "A,F", 0, "sms:1800", 1, "مزايا خدمة الرسائل");
         row(astc, list, 2, "A,D,F", 0, "CompPhoneInfo 1 *1073*xx", 1, again2);
         row(astc, list, 3, "");
@@ -280,7 +280,7 @@ public class ForeignOffersTest {
         ActivityOfferUMN umn = open(ActivityOfferUMN.class);
         tab(umn, R.id.navigation_aumn, R.id.navigation_Services);
         list = R.id.recycler_offer_aumn;
-        row(umn, list, 0, "A,D,F", 0, "tel:*1081", 1, "tel:*1080", 2, FEAT);
+        row(umn, list, 0, "A,D,F", 0, "tel:*1081#", 1, "tel:*1080#", 2, FEAT);
         row(umn, list, 1, "A,F", 0, "sms:1900", 1, "مزايا خدمة الرسائل");
         row(umn, list, 2, "A,F", 0, again2);
         row(umn, list, 3, "");
@@ -291,14 +291,14 @@ public class ForeignOffersTest {
         ActivityOfferORG org = open(ActivityOfferORG.class);
         tab(org, R.id.navigation_org, R.id.navigation_Services);
         list = R.id.recycler_offer_org;
-        row(org, list, 0, "A,D,F", 0, "tel:*1111", 1, "tel:*1110", 2, FEAT);
+        row(org, list, 0, "A,D,F", 0, "tel:*1111#", 1, "tel:*1110#", 2, FEAT);
         row(org, list, 1, "A,F", 0, "sms:2200", 1, "مزايا خدمة الرسائل");
         row(org, list, 2, "A,F", 0, again2);
         row(org, list, 3, "");
         assertEquals(only, outcome(org));
         row(org, list, 4, "A,D,F", 0, again, 1, again);
         row(org, list, 5, "A,D,F", 1, "tel:*124*0#");
-        row(org, list, 6, "A,F", 0, "CompPhoneInfo 2 *128*xx");
+        row(org, list, 6, "A,F", 0, "CompPhoneInfo 2 *128*xx#");
         row(org, list, 7, "A,F", 0, "tel:*136#");
         row(org, list, 10, "A,F", 0, "tel:*139");
     }

@@ -97,7 +97,7 @@ public class NumberEntryTest {
             share.findViewById(R.id.btn_Share).performClick();
             assertTrue(share.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            assertEquals("tel:*" + ids[k] + "*771234567", outcome(opener));
+            assertEquals("tel:*" + ids[k] + "*771234567#", outcome(opener));
             // Cancel returns nothing.
             share = Robolectric.buildActivity(SharePhoneInfo.class).setup().visible().get();
             share.findViewById(R.id.btn_Cancel).performClick();

@@ -186,6 +186,9 @@ public class SbfGiftTest {
         assertTrue(!shown(a.northRadio));
         a.phoneInput.setText("8");
         assertEquals("", a.phoneInput.getText().toString());
+        // The mobile-offer option with no number yet keeps the panel hidden.
+        a.mobileOfferRadio.performClick();
+        assertTrue(!shown(a.giftView));
 
         // The customer-service number gets the alert, not the dialler.
         panel(a, "711111111", R.id.rdo_prepid);

@@ -204,6 +204,7 @@ public class YemenOffersTest {
 
         AppCompatActivity you = open(1);
         tab(you, 1, R.id.navigation_Services);
+        assertEquals("tel:*1011#", choose(you, 1, "1011", 3, 0));
         assertEquals("tel:*1010#", choose(you, 1, "1011", 3, 1));
         assertEquals("tel:*22*1#", choose(you, 1, "22", 2, 0));
         assertEquals("sms:1242 3", choose(you, 1, "242", 3, 1));
@@ -215,6 +216,8 @@ public class YemenOffersTest {
 
         AppCompatActivity sbf = open(2);
         tab(sbf, 2, R.id.navigation_Services);
+        assertEquals("tel:*1021#", choose(sbf, 2, "1021", 3, 0));
+        assertEquals("tel:*1020#", choose(sbf, 2, "1021", 3, 1));
         assertEquals("tel:*38*0#", choose(sbf, 2, "38", 3, 1));
         assertEquals("tel:*48*1#", choose(sbf, 2, "48", 2, 0));
         assertEquals(notNow, choose(sbf, 2, "1023", 2, 0));

@@ -35,6 +35,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import rates.ExchRateLoader;
+
 /**
  * The rates screen reading the replacement page stubs/rates/rate.html, served on 127.0.0.1 and
  * named by the setting exch.rates.url.
@@ -156,6 +158,12 @@ public class ExchTest {
         screen.items.clear();
         pull(screen);
         assertEquals(2, screen.items.size());
+        // The loader's thread reads the rows; they reach the list on the UI thread.
+        ExchRateLoader loader = new ExchRateLoader(screen);
+        Object read = loader.doInBackground(null);
+        assertEquals(2, screen.items.size());
+        loader.onPostExecute(read);
+        assertEquals(4, screen.items.size());
         // On the gold tab a pull reloads gold.
         screen.navigationView.setSelectedItemId(R.id.nav_gold);
         awaitLoad(screen);
