@@ -97,6 +97,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
                     offers.add(offer);
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
             // The adapter was built on this same list in initViews, so refreshing it shows the
             // cleared and refilled rows.
             offerAdapter.refresh();
@@ -160,6 +161,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
                         offerCodes.add(offerCode);
                     } while (cursor2.moveToNext());
                 }
+                cursor2.close();
                 codeAdapter.refresh();
             }
             // The empty state comes from a separate COUNT query, not from the list size, so it

@@ -91,6 +91,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
                     offers.add(offer);
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
             // offerAdapter wraps this same list, so refresh shows the new rows. An empty result
             // refreshes to an empty list.
             offerAdapter.refresh();
@@ -159,6 +160,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
                     offerCodes.add(offerCode);
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
             codeAdapter.refresh();
         }catch (Exception e){
             Toast.makeText(activity, e.getMessage(), 1).show();

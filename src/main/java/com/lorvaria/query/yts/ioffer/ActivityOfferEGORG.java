@@ -223,6 +223,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
                         offersList.add(item);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 offersAdapter.refresh();
             }
         }catch (Exception e){
@@ -246,6 +247,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
                         offersCodesList.add(item);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 offersCodesAdapter.refresh();
             }
         }catch (Exception e){

@@ -217,6 +217,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
                         offersList.add(item);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 offersAdapter.refresh();
             }
         }catch (Exception e){
@@ -240,6 +241,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
                         offersCodesList.add(item);
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 offersCodesAdapter.refresh();
             }
         }catch (Exception e){

@@ -245,6 +245,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 				        	 offerCodeItems.add(item);
 				         }while (cursor.moveToNext());
 				     }
+				     cursor.close();
 				     offerCodeAdapter.refresh();
 		    	 }
 			     
@@ -276,6 +277,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 				        	 offerItems.add(item);
 				         }while (cursor.moveToNext());
 				     }
+				     cursor.close();
 				     offerAdapter.refresh();
 			     }
 	    		

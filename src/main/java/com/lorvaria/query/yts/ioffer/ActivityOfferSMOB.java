@@ -206,6 +206,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 itemsAdapter.notifyDataSetChanged();
 
@@ -246,6 +247,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 offerCodesAdapter.notifyDataSetChanged();
 

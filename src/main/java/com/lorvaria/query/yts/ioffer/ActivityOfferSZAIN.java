@@ -211,6 +211,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 offersAdapter.notifyDataSetChanged();
 

@@ -177,6 +177,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 itemsAdapter.notifyDataSetChanged();
 
@@ -218,6 +219,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 offerCodesAdapter.notifyDataSetChanged();
 
