@@ -60,6 +60,9 @@ public class AboutActivity extends Activity
                     }
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             // Any exception in this block is swallowed, so devData stays null and the about text
             // keeps its layout value.
             appCore.dataManager.dbHelper.close();

@@ -117,9 +117,10 @@ public class ContactActivity extends AppCompatActivity
         query = instance.getResources().getString(R.string.sql_contact);
         query = query.replace("XXXX", "3");
 
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = appCore.dataManager.queryFirst(query);
+            cursor = appCore.dataManager.queryFirst(query);
             if (cursor != null && cursor.getCount() > 0)
             {
                 String [] items_ = new String[cursor.getCount()];
@@ -142,6 +143,11 @@ public class ContactActivity extends AppCompatActivity
             }
         } catch (Exception e) {
             return lastItems;
+        } finally {
+            // Closed on every exit, the loop's ending exception included.
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return items;

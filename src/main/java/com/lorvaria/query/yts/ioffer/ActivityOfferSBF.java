@@ -244,6 +244,7 @@ finish();
 			        	 offerItems.add(item);
 			         }while (cursor.moveToNext());
 			     }
+			     cursor.close();
 			     offerAdapter.refresh();
 		     }
     		
@@ -271,6 +272,7 @@ finish();
 			        	 offerCodeItems.add(item);
 			         }while (cursor.moveToNext());
 			     }
+			     cursor.close();
 			     offerCodeAdapter.refresh();
 	    	 }
 		     

@@ -145,6 +145,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
                     }
                     while (cur.moveToNext());
                 }
+                cur.close();
                 itemsAdapter.notifyDataSetChanged();
             }
         }
@@ -171,6 +172,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
                     }
                     while (cur.moveToNext());
                 }
+                cur.close();
                 offersAdapter.notifyDataSetChanged();
             }
 

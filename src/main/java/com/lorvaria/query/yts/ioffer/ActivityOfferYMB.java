@@ -167,6 +167,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
                     }
                     while (cur.moveToNext());
                 }
+                cur.close();
                 offersAdapter.notifyDataSetChanged();
             }
         }
@@ -193,6 +194,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
                     }
                     while (cur.moveToNext());
                 }
+                cur.close();
                 offerCodesAdapter.notifyDataSetChanged();
             }
         }

@@ -162,6 +162,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
                         offers.add(item);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 offerAdapter.refresh();
             }
         } catch (Exception e) {
@@ -184,6 +185,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
                         offerCodes.add(item);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 offerCodesAdapter.refresh();
             }
         } catch (Exception e) {

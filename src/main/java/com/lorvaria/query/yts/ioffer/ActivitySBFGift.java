@@ -259,6 +259,9 @@ public class ActivitySBFGift extends AppCompatActivity {
                     phoneInput.setText(contactNumber);
                     subscriberName.setText(phones.getString(1));
                 }
+                if (phones != null) {
+                    phones.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -147,15 +147,17 @@ public class BaseGiftSBF extends LinearLayout implements Listener {
             }
             try {
                 if (checkState && this.validatePhone()) {
-                    // Example: template "*100*xx" with 712345678 gives "*100*712345678".
-                    String dial = this.dialTemplate.replace("xx", this.phoneNumber);
+                    // Example: template "*100*xx" with 712345678 gives "*100*712345678"; '#' is
+                    // encoded so the dialer keeps it.
+                    String dial = this.dialTemplate.replace("xx", this.phoneNumber).replace("#", Uri.encode("#"));
                     // ACTION_DIAL only fills in the dialer; the user still places the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dial));
                     appContext.startActivity(intent);
                     // The number gifted to is kept in the screen's gift history.
                     ((ActivitySBFGift) appContext).giftHistory.add(this.phoneNumber);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (position == 1) {
             Toast.makeText(appContext, "1111", Toast.LENGTH_SHORT).show();
@@ -189,7 +191,7 @@ public class BaseGiftSBF extends LinearLayout implements Listener {
     }
 
     public final void setOffersEnabled(boolean enabled, boolean selected) {
-        this.offersTable.setEnabled(false);
+        this.offersTable.setEnabled(enabled);
     }
 
 

@@ -197,6 +197,7 @@ implements Listener {
                         this.items.add(item);
                     } while (ResultSet.moveToNext());
                 }
+                ResultSet.close();
                 this.mAdapter.notifyDataSetChanged();
             }
             return;

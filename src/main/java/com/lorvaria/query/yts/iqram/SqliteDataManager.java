@@ -29,9 +29,10 @@ public class SqliteDataManager implements Parcelable {
      * stored -1 can't be told apart from an error.
      */
     public final int queryInt(String query) {
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            Cursor cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, null);
             cursor.moveToNext();
             int val = cursor.getInt(0);
             cursor.close();
@@ -39,6 +40,9 @@ public class SqliteDataManager implements Parcelable {
         } catch (Exception ex) {
             ex.printStackTrace();
             b_2.v(ex, context, Toast.LENGTH_SHORT);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return -1;
     }

@@ -85,14 +85,18 @@ public class core implements Parcelable {
 
         // Opening the file truncates it, so a previous copy is always replaced.
         FileOutputStream myOutput = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            // Both streams are closed even when a read or write throws.
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     // Only mobile and Wi-Fi are checked, so other transports report false. A null NetworkInfo, as

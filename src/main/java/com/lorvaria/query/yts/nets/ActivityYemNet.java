@@ -160,6 +160,7 @@ public class ActivityYemNet extends AppCompatActivity {
                         items.add(currentRecord);
                     } while (r.moveToNext());
                 }
+                r.close();
 
                 adapter.refresh();
 

@@ -135,6 +135,9 @@ public class PointsActivity extends AppCompatActivity {
 
                 } while (ck.moveToNext());
             }
+            if (ck != null) {
+                ck.close();
+            }
             appCore.dataManager.dbHelper.close();
         }
         catch (Exception ex){

@@ -8,13 +8,13 @@ import android.text.style.TypefaceSpan;
 public class CustomTypefaceSpan extends TypefaceSpan {
    public final Typeface typeface;
     /**
-     * Static: the last span constructed sets the colour used by every instance.
+     * Each span paints with its own colour.
      */
-    public static int textColor;
+    public final int textColor;
 public CustomTypefaceSpan(Typeface typeface, int textColor) {
     super("");
     this.typeface = typeface;
-    CustomTypefaceSpan.textColor = textColor;
+    this.textColor = textColor;
 }
 
 @Override
@@ -27,7 +27,7 @@ public final void updateMeasureState(TextPaint ds) {
 	applyTypeface(ds, typeface);
 }
 
-public static void applyTypeface(Paint paint, Typeface typeface) {
+public void applyTypeface(Paint paint, Typeface typeface) {
     int oldStyle;
 
     Typeface old = paint.getTypeface();
