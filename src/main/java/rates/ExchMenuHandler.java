@@ -32,7 +32,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
 
     /**
      * Shows name, sell and buy on separate lines; mode 3 and every other mode show the same
-     * dialog. Failures go to b_2.v instead of propagating.
+     * dialog. Failures go to ErrorReporter.showError instead of propagating.
      */
     public final void showDetails(Item_Exch item_Exch) {
         int i = this.mode;
@@ -44,7 +44,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.b_2.v(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
                     return;
                 }
             default:
@@ -53,7 +53,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string2);
                     return;
                 } catch (Exception e2) {
-                    android.support.v4.media.b_2.v(e2, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), 0);
                     return;
                 }
         }
@@ -88,7 +88,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                 activityExch.adapter.tag = new ExchMenuHandler(activityExch, 3);
                 activityExch.fetchRatesAll();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, activityExch.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
             }
             return true;
         }
@@ -113,7 +113,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     activityExch.fetchRatesAll();
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.b_2.v(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
                     return;
                 }
             default:
@@ -122,7 +122,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     activityExch.fetchRates();
                     return;
                 } catch (Exception e2) {
-                    android.support.v4.media.b_2.v(e2, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), 0);
                     return;
                 }
         }

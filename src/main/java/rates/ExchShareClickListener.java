@@ -105,7 +105,7 @@ public final class ExchShareClickListener implements View.OnClickListener {
                     core.showAlertDialog(hostActivity, hostActivity.getResources().getString(R.string.act_no_data), activityExch.activity.getResources().getString(R.string.alert_txt));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.b_2.v(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
                     return;
                 }
         }

@@ -42,7 +42,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             AppCompatActivity hostActivity = activityYemNet.activity;
             ActivationDialogState.showDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
         }
     }
 
@@ -75,7 +75,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             activityYemNet.adapter.tag = new YemNetMenuHandler(activityYemNet);
             activityYemNet.loadItems();
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
         }
         return true;
     }
@@ -92,7 +92,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             activityYemNet.refreshLayout.setRefreshing(true);
             activityYemNet.loadItems();
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ReferenceCleanerThread extends Thread {
                     }
                 } catch (InterruptedException ignored) {
                 } catch (final Exception e) {
-                    ((Handler) handler).post(new androidx.appcompat.widget.j_2(14, this, e));
+                    ((Handler) handler).post(new androidx.appcompat.widget.RethrowRunnable(14, this, e));
                 }
         }
     }

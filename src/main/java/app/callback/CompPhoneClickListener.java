@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.provider.Contacts;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -59,7 +59,7 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                         ok = true;
                     }
                 } catch (Exception e) {
-                    b_2.v(e, phoneInfo.getApplicationContext(), 0);
+                    ErrorReporter.showError(e, phoneInfo.getApplicationContext(), 0);
                     // If reading the field throws, the number is still submitted.
                     ok = true;
                 }

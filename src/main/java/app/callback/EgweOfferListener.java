@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +40,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
             String[] manageActions = as.getServiceLabels(item.sub_type);
             as.showOptionsDialog(manageActions, item);
         } catch (Exception ex) {
-            b_2.v(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), 0);
         }
     }
 
@@ -73,7 +73,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 as.offersAdapter.tag = new EgweOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
-                b_2.v(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), 0);
             }
             return true;
         } else if (id == R.id.navigation_Mousbak) {
@@ -91,7 +91,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 as.offersCodesAdapter.tag = new EgweOfferListener(as, 0);
                 as.loadOffersCodes();
             } catch (Exception ex) {
-                b_2.v(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), 0);
             }
             return true;
         }
@@ -119,7 +119,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
             String[] manageActions = as.getOfferLabels(item.CG_Code_MS_NO);
             as.showOffersCodesDialog(manageActions, item);
         } catch (Exception ex) {
-            b_2.v(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), 0);
         }
     }
 
@@ -137,7 +137,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                     as.swipeRefresh.setRefreshing(true);
                     as.loadOffers();
                 } catch (Exception ex) {
-                    b_2.v(ex, as.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, as.getBaseContext(), 0);
                 }
                 break;
 
@@ -147,7 +147,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                     ac.swipeRefresh.setRefreshing(true);
                     ac.loadOffersCodes();
                 } catch (Exception ex) {
-                    b_2.v(ex, ac.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, ac.getBaseContext(), 0);
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Contacts;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.View;
 
 import com.lorvaria.query.yts.R;
@@ -91,8 +91,8 @@ public final class MainDialClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         // Any failure while building or starting the intent is caught here and
-                        // handed to b_2.v, so the click does not throw.
-                        b_2.v(e, activity.getBaseContext(), 0);
+                        // handed to ErrorReporter.showError, so the click does not throw.
+                        ErrorReporter.showError(e, activity.getBaseContext(), 0);
                     }
                 }
                 return;

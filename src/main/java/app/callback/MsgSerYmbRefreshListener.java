@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 
 import android.view.MenuItem;
 
@@ -30,7 +30,7 @@ public final class MsgSerYmbRefreshListener implements ItemClickListener, Search
             activity.swipeRefreshLayout.setRefreshing(true);
             activity.loadMessages();
         } catch (Exception e) {
-            b_2.v(e, activity.getBaseContext(), 0);
+            ErrorReporter.showError(e, activity.getBaseContext(), 0);
         }
     }
 

@@ -49,7 +49,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                     a.swipeRefresh.setRefreshing(true);
                     a.loadOffers();
                 } catch (Exception e) {
-                    android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
                 }
                 break;
             default:
@@ -58,7 +58,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                     a.swipeRefresh.setRefreshing(true);
                     a.loadOfferCodes();
                 } catch (Exception e) {
-                    android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
                 }
                 break;
         }
@@ -94,7 +94,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.showOfferChoice(items2, item);
             }
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
         }
     }
 
@@ -120,7 +120,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.offerAdapter.tag = new OfferActivityHandler(a, 2);
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
             }
             return true;
         } else if (item.getItemId() == R.id.navigation_Mousbak) {
@@ -139,7 +139,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.offerCodesAdapter.tag = new OfferActivityHandler(a, 0);
                 a.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
             }
             return true;
         }
@@ -156,7 +156,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
             String[] items2 = {s, s2};
             a.showOfferCodeDialog(items2, item);
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, activity.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -39,7 +39,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
             // The menu options come from the activity, chosen by the item's sub_type.
             offerActivity.showOfferMenu(offerActivity.getFeatureOptions(yme.sub_type), yme);
         } catch (Exception e) {
-            b_2.v(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
         }
     }
 
@@ -84,7 +84,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                 act.loadOfferCodes();
                 return true;
             } catch (Exception e) {
-                b_2.v(e, offerActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 return true;
             }
         }
@@ -113,7 +113,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
             options[1] = offerActivity.activity.getResources().getString(R.string.offer_Features);
             offerActivity.showOfferCodeMenu(options, offer);
         } catch (Exception e) {
-            b_2.v(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
         }
     }
 
@@ -131,7 +131,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOfferCodes();
                 } catch (Exception e) {
-                    b_2.v(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -139,7 +139,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOffers();
                 } catch (Exception e) {
-                    b_2.v(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 }
         }
     }

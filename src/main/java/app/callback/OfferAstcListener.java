@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -62,7 +62,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                 ActivityOfferASTC.showAlert(offerActivity, "" + yme.offer_fetres, yme.offer_name);
             }
         } catch (Exception e) {
-            b_2.v(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
         }
     }
 
@@ -109,7 +109,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                 return true;
             } catch (Exception e) {
                 // Failures still report the item as handled.
-                b_2.v(e, offerActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 return true;
             }
         }
@@ -135,7 +135,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
             options[1] = offerActivity.activity.getResources().getString(R.string.offer_Features);
             offerActivity.showOfferCodeMenu(options, offer);
         } catch (Exception e) {
-            b_2.v(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
         }
     }
 
@@ -153,7 +153,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOfferCodes();
                 } catch (Exception e) {
-                    b_2.v(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -161,7 +161,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOffers();
                 } catch (Exception e) {
-                    b_2.v(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
                 }
         }
     }

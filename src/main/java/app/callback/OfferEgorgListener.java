@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -39,7 +39,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
             // The dialog labels come from the activity, chosen by the item's sub_type.
             egorgActivity.showOptionsDialog(egorgActivity.getServiceLabels(yme.sub_type), yme);
         } catch (Exception e) {
-            b_2.v(e, egorgActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
         }
     }
 
@@ -88,7 +88,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                 target.loadOffers();
                 return true;
             } catch (Exception e) {
-                b_2.v(e, egorgActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
                 return true;
             }
         } else if (menuItem.getItemId() == R.id.navigation_Mousbak) {
@@ -125,7 +125,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                 return true;
             } catch (Exception e) {
                 // Failures still report the item as handled.
-                b_2.v(e, egorgActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
                 return true;
             }
         } else {
@@ -153,7 +153,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
             options[1] = egorgActivity.activity.getResources().getString(R.string.offer_Features);
             egorgActivity.showOffersCodesDialog(options, offer);
         } catch (Exception e) {
-            b_2.v(e, egorgActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
         }
     }
 
@@ -170,7 +170,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                     egorgActivity.swipeRefresh.setRefreshing(true);
                     egorgActivity.loadOffers();
                 } catch (Exception e) {
-                    b_2.v(e, egorgActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -178,7 +178,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                     egorgActivity.swipeRefresh.setRefreshing(true);
                     egorgActivity.loadOffersCodes();
                 } catch (Exception e) {
-                    b_2.v(e, egorgActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
                 }
         }
     }

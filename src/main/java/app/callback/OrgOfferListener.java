@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +54,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 ActivityOfferORG.showAlert(as, item.offer_fetres + "", item.offer_name);
             }
         } catch (Exception ex) {
-            b_2.v(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), 0);
         }
     }
 
@@ -87,7 +87,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.offerAdapter.tag = new OrgOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
-                b_2.v(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), 0);
             }
             return true;
         } else if (id == R.id.navigation_Mousbak) {
@@ -105,7 +105,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.offerCodeAdapter.tag = new OrgOfferListener(as, 0);
                 as.loadOfferCodes();
             } catch (Exception ex) {
-                b_2.v(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), 0);
             }
             return true;
         }
@@ -136,7 +136,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
             // offer.
             as.showOfferCodeChoice(new String[]{serviceActivateText, serviceFeaturesText}, offer);
         } catch (Exception ex) {
-            b_2.v(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), 0);
         }
     }
 
@@ -154,7 +154,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                     as.swipeRefresh.setRefreshing(true);
                     as.loadOffers();
                 } catch (Exception ex) {
-                    b_2.v(ex, as.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, as.getBaseContext(), 0);
                 }
                 break;
 
@@ -164,7 +164,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                     ac.swipeRefresh.setRefreshing(true);
                     ac.loadOfferCodes();
                 } catch (Exception ex) {
-                    b_2.v(ex, ac.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, ac.getBaseContext(), 0);
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                     } catch (Exception e) {
                         // An Exception is passed on with the base context and not rethrown, so a
                         // failed refresh does not end the activity.
-                        android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
                     }
 
                     break;
@@ -66,7 +66,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                         a.swipeRefresh.setRefreshing(true);
                         a.loadOffers();
                     } catch (Exception e) {
-                        android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
                     }
 
                     break;
@@ -98,7 +98,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                     act.showOfferAction(options, item);
                 }
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
             }
         }
     }
@@ -140,7 +140,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.offerAdapter.tag = new SbfActivityHandler(act, 2);
                 act.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
             }
 
 
@@ -165,7 +165,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.offerCodeAdapter.tag = new SbfActivityHandler(act, 0);
                 act.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
             }
 
             return true;
@@ -203,7 +203,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
             String[] options = {activation, ServiceFeatures};
             act.showOfferCodeChoice(options, item);
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
         }
 
     }

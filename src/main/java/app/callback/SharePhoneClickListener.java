@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -68,7 +68,7 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                         check = false;
                     }
                 } catch (Exception ex) {
-                    b_2.v(ex, sherecode.getApplicationContext(), 0);
+                    ErrorReporter.showError(ex, sherecode.getApplicationContext(), 0);
                 }
                 if (check == true) {
                     // This reads the field again instead of using phone; the trimmed text is

@@ -13,9 +13,10 @@ import com.lorvaria.query.yts.model.Item_Offers_yme;
 import com.lorvaria.query.yts.model.Item_yem;
 
 /**
- * The actions of the offer and bundle sheets of androidx.appcompat.app.f_2 and g_2, as
- * OfferActionCallback and UmnDialogListener act. country is the CompPhoneInfo country of a screen
- * that takes a number back through CompPhoneInfo.callback, or 0 for a screen that takes none.
+ * The actions of the offer and bundle sheets of androidx.appcompat.app.OfferSheetListener and
+ * BundleSheetListener, as OfferActionCallback and UmnDialogListener act. country is the
+ * CompPhoneInfo country of a screen that takes a number back through CompPhoneInfo.callback, or 0
+ * for a screen that takes none.
  */
 public final class SheetActions {
 

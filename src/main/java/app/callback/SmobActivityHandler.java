@@ -44,7 +44,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                         a.loadOffers();
                     } catch (Exception e) {
                         // Failures are passed on with the base context and not rethrown.
-                        android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
                     }
                     break;
                 }
@@ -57,7 +57,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                         a.swipeRefresh.setRefreshing(true);
                         a.loadOfferCodes();
                     } catch (Exception e) {
-                        android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
                     }
 
                     break;
@@ -90,7 +90,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 String[] options = {activation, ServiceFeatures};
                 act.showOfferOptions(options,item);
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
 
             }
 
@@ -112,7 +112,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
             } catch (Exception e) {
 
 
-                android.support.v4.media.b_2.v(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
             }
         }
     }
@@ -147,7 +147,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 a.offerCodesAdapter.tag = new SmobActivityHandler(a, 3);
                 a.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
             }
             return true;
         }

@@ -40,7 +40,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
             // act on.
             a.showOptions(a.getServiceOptions(item.sub_type), item);
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
         }
 
     }
@@ -56,7 +56,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 // Refresh always reloads offers, after turning on the indicator.
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
             }
 
         }
@@ -103,7 +103,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 a.offersAdapter.tag = new SzainActivityHandler(a);
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.b_2.v(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
             }
 
             return true;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -138,7 +138,7 @@ public final class TransferClickListener implements View.OnClickListener {
                         core.showAlertDialog(transfer, title, transfer.activity.getResources().getString(R.string.alert_txt));
                     }
                 } catch (Exception ex) {
-                    b_2.v(ex, transfer.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, transfer.getBaseContext(), 0);
                 }
                 break;
             case 3: // explain how to get the PIN
@@ -157,7 +157,7 @@ public final class TransferClickListener implements View.OnClickListener {
 
                 // The listener and the dialog are kept in static ActivationDialogState fields, so opening
                 // this dialog replaces whatever those fields held before.
-                ActivationDialogState.resultCallback = new androidx.appcompat.app.p_2(main3, inMode);
+                ActivationDialogState.resultCallback = new androidx.appcompat.app.PinHelpCallback(main3, inMode);
                 TransferActivity context = main3.activity;
                 String alertTitle = context.getResources().getString(R.string.alert_txt);
                 String yesText = context.getResources().getString(R.string.activation);

@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -50,7 +50,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -58,7 +58,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadItems();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
@@ -92,7 +92,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.itemsAdapter.tag = new UmnOfferListener(activity, 0);
             activity.loadItems();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -110,7 +110,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offerCodesAdapter.tag = new UmnOfferListener(activity, 4);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         return true;
     }
@@ -141,7 +141,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             ActivityOfferUMN.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 
@@ -155,7 +155,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeOptions(items, item);
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -47,7 +47,7 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -55,7 +55,7 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
@@ -88,7 +88,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.itemsAdapter.tag = new WaiOfferListener(activity, 5);
             activity.loadOffers();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         // True is returned even if setup threw, so the tab still shows as selected.
         return true;
@@ -106,7 +106,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offersAdapter.tag = new WaiOfferListener(activity, 3);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         return true;
     }
@@ -124,7 +124,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
         items[1] = activity.activity.getResources().getString(R.string.Service_Features);
         activity.showCancelDialog(items, item);
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 
@@ -139,7 +139,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeDialog(items, item);
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 
 import com.lorvaria.query.yts.R;
@@ -59,7 +59,7 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
             default:
@@ -67,7 +67,7 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    b_2.v(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
                 }
                 return;
         }
@@ -99,7 +99,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offersAdapter.tag = new YmbOfferListener(activity, 3);
             activity.loadOffers();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         return true;
     } else if (id == R.id.navigation_Mousbak) {
@@ -115,7 +115,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offerCodesAdapter.tag = new YmbOfferListener(activity, 1);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            b_2.v(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -145,7 +145,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             ActivityOfferYMB.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 
@@ -160,7 +160,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeDialog(items, item);
     } catch (Exception ex) {
-        b_2.v(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
     }
 }
 }

@@ -3,7 +3,7 @@ package app.orders;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +163,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A holder of the wrong class ends binding here. throw null raises a
                 // NullPointerException outside the try block, so it is not caught below.
                 if (!(holder instanceof MsgViewHolder)) {
-                    b_2.B(holder);
+                    ErrorReporter.unexpectedHolder(holder);
                     throw null;
                 } else {
                     try  {
@@ -229,7 +229,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             break;
             case 2: {
                 if (!(holder instanceof OffersViewHolder)) {
-                    b_2.B(holder);
+                    ErrorReporter.unexpectedHolder(holder);
                     throw null;
                 } else {
                     try{
@@ -535,7 +535,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           // constructor.
           default: {
                   if (!(holder instanceof SoperViewHolder)) {
-                      b_2.B(holder);
+                      ErrorReporter.unexpectedHolder(holder);
                       throw null;
                   } else {
                       try {
@@ -578,7 +578,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // not the default above.
             case 0: {
                 if (!(holder instanceof ExchViewHolder)) {
-                    b_2.B(holder);
+                    ErrorReporter.unexpectedHolder(holder);
                     throw null;
                 } else {
 
@@ -624,7 +624,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This check is outside the try block, so a wrong holder class raises the
         // NullPointerException from throw null to the caller.
         if (!(holder instanceof YmbRowViewHolder)) {
-            b_2.B(holder);
+            ErrorReporter.unexpectedHolder(holder);
             throw null;
         }
         try {
@@ -759,12 +759,12 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } catch (Exception e) {
                     // A failed inflate or holder constructor is shown as a short toast. If showing
-                    // the toast also throws, that exception goes to b_2.v, and the holder returned
+                    // the toast also throws, that exception goes to ErrorReporter.showError, and the holder returned
                     // is null.
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        b_2.v(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, 0);
                     }
 
                 }
@@ -784,7 +784,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        b_2.v(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, 0);
                     }
 
                 }
@@ -804,7 +804,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        b_2.v(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, 0);
                     }
 
                 }
@@ -825,7 +825,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        b_2.v(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, 0);
                     }
 
                 }
@@ -845,7 +845,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        b_2.v(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, 0);
                     }
 
                 }

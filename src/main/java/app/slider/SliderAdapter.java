@@ -177,7 +177,7 @@ public abstract class SliderAdapter extends BasePagerAdapter {
             }
         }
         // Set on every bind, this replaces the listener left from the holder's previous page.
-        holder.imageView.setOnClickListener(new androidx.appcompat.app.b_2(adapter, 3));
+        holder.imageView.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(adapter, 3));
         return itemHolder;
     }
 }

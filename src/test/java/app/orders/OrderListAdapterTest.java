@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.OfferSheetListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,7 +133,7 @@ public class OrderListAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         ColorDialog sheet = (ColorDialog) screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialogBuilder.TAG);
         assertNotNull("options sheet shown", sheet);
-        assertSame(item, ((f_2) sheet.builder.listener).item);
+        assertSame(item, ((OfferSheetListener) sheet.builder.listener).item);
     }
 
     @Test

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -170,7 +170,7 @@ public class DialogsTest {
     @Test
     public void errorHelperToastsTheMessage() {
         ActivityOfferYMB host = ymb();
-        b_2.v(new IllegalStateException("no such offer"), host, Toast.LENGTH_LONG);
+        ErrorReporter.showError(new IllegalStateException("no such offer"), host, Toast.LENGTH_LONG);
         assertEquals("no such offer", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }

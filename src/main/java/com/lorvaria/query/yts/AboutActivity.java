@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.CloseButtonListener;
 
 import com.lorvaria.query.yts.iqram.SqliteDataManager;
 import com.lorvaria.query.yts.iqram.core;
@@ -85,7 +85,7 @@ public class AboutActivity extends Activity
 
         Button btnAbout = findViewById(R.id.btn_about);
 
-        btnAbout.setOnClickListener(new c_2(this, btnAbout, 2));
+        btnAbout.setOnClickListener(new CloseButtonListener(this, btnAbout, 2));
     }
 
     @Override

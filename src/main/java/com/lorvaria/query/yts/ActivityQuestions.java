@@ -1,7 +1,7 @@
 package com.lorvaria.query.yts;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -97,9 +97,9 @@ public class ActivityQuestions extends AppCompatActivity
             webView.loadUrl(url);
             webView.getSettings().setJavaScriptEnabled(true);
         } catch (Exception e) {
-            // Any setup failure, such as a missing view, goes to b_2.v instead of ending onCreate
+            // Any setup failure, such as a missing view, goes to ErrorReporter.showError instead of ending onCreate
             // with an exception; views assigned after the failing step stay null.
-            b_2.v(e, getBaseContext(), 0);
+            ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 

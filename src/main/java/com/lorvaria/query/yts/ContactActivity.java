@@ -3,7 +3,7 @@ package com.lorvaria.query.yts;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -102,7 +102,7 @@ public class ContactActivity extends AppCompatActivity
             btnYou.setOnClickListener(new ContactClickListener(this, 4));
 
         } catch (Exception e) {
-            b_2.v(e, getBaseContext(), 0);
+            ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 

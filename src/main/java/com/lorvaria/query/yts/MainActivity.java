@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             FirebaseAnalytics fireAnalytics = FirebaseAnalytics.getInstance(this);
 
         } catch (Exception e) {
-            // A failure at any step skips all later setup in this method and goes to b_2.v.
-            b_2.v(e, getBaseContext(), 0);
+            // A failure at any step skips all later setup in this method and goes to ErrorReporter.showError.
+            ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lorvaria.query.yts;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -44,7 +44,7 @@ public class Sau_Manager extends AppCompatActivity {
         card.setOnClickListener(new OfferClickListener(manager, card, label, 0));
     }
 
-    public final m_2 backCallback = new m_2(this, 1);
+    public final CardTableHandler backCallback = new CardTableHandler(this, 1);
 
     @Override
     public final void onCreate(Bundle state) {
@@ -74,9 +74,9 @@ public class Sau_Manager extends AppCompatActivity {
             // skips it.
             new DelayedTaskThread(this, 1).start();
         } catch (Exception exception) {
-            // Any failure during setup goes to b_2.v with the base context instead of leaving
+            // Any failure during setup goes to ErrorReporter.showError with the base context instead of leaving
             // onCreate with an exception.
-            b_2.v(exception, getBaseContext(), 0);
+            ErrorReporter.showError(exception, getBaseContext(), 0);
         }
     }
 

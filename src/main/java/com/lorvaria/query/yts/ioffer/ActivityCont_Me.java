@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.PhoneNumberWatcher;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.iqram.core;
@@ -84,10 +84,10 @@ public class ActivityCont_Me extends AppCompatActivity {
 
             this.phoneInput.setEnabled(true);
             // Added after resetInput so the setText("") there does not reach this watcher.
-            this.phoneInput.addTextChangedListener(new b3_2(this, 1));
+            this.phoneInput.addTextChangedListener(new PhoneNumberWatcher(this, 1));
 
         } catch (Exception exception) {
-            b_2.v(exception, getBaseContext(), 0);
+            ErrorReporter.showError(exception, getBaseContext(), 0);
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.BundleSheetListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +117,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             titleView = (TextView) toolbar.findViewById(R.id.title_text);
             core.applyFontThenSize(activity, titleView, "amine_mod.ttf", (float) 17);
             titleView.setText(title);
-            ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(new androidx.appcompat.app.b_2(this, 4));
+            ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 4));
             this.alertText = (TextView) findViewById(R.id.txtAlert_afon);
             this.emptyView = (ImageView) findViewById(R.id.empty_afon);
             this.bottomNav = (BottomNavigationView) findViewById(R.id.navigation_afon);
@@ -244,7 +244,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
         serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
-        serviceMenuDialog.listener = new f_2(this,offer,11);
+        serviceMenuDialog.listener = new OfferSheetListener(this,offer,11);
         serviceMenuDialog.show();
     }
 
@@ -259,7 +259,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
         serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
-        serviceMenuDialog.listener = new g_2(this,items,offerCode,14);
+        serviceMenuDialog.listener = new BundleSheetListener(this,items,offerCode,14);
         serviceMenuDialog.show();
     }
 

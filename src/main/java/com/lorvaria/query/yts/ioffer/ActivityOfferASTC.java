@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.BundleSheetListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,7 +111,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             titleView = (TextView) toolbar.findViewById(R.id.title_text);
             core.applyFontThenSize(activity, titleView, "amine_mod.ttf", (float) 17);
             titleView.setText(title);
-            ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(new androidx.appcompat.app.b_2(this, 5));
+            ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 5));
             // Ads are initialized before the request configuration is set. The test device ids
             // apply to ad requests made after this call.
             MobileAds.initialize(this, new AdsInitListener(0));
@@ -135,7 +135,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             initViews();
             // The runnable is queued on the container's message queue, so it runs after onCreate
             // returns rather than inside it.
-            bannerContainer.post(new androidx.activity.d_2(this,12));
+            bannerContainer.post(new androidx.activity.BannerLoader(this,12));
             // CompPhoneInfo.callback is static, so the last activity to start replaces it.
             CompPhoneInfo.callback = new OfferAstcListener(this, 4);
         }catch (Exception e){
@@ -226,7 +226,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
         serviceMenuDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         serviceMenuDialog.items = items;
         serviceMenuDialog.cancelable = true;
-        serviceMenuDialog.listener = new g_2(this,items,offerCode,15);
+        serviceMenuDialog.listener = new BundleSheetListener(this,items,offerCode,15);
         serviceMenuDialog.show();
     }
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -96,7 +96,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
             core.applyFontThenSize(activity,titleText,"amine_mod.ttf",17.0F);
             titleText.setText(title);
             ImageButton homeButton=toolbar.findViewById(R.id.action_bar_home);
-            homeButton.setOnClickListener(new androidx.appcompat.app.b_2(this,6));
+            homeButton.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this,6));
             MobileAds.initialize(this, new AdsInitListener(1));
 
                 /*
@@ -133,15 +133,15 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
             toggleManagerView(true);
             new DelayedTaskThread(this,3).start();
             // post queues the runnable on the main thread, so it runs after onCreate returns.
-            adContainer.post(new androidx.activity.d_2(this,13));
+            adContainer.post(new androidx.activity.BannerLoader(this,13));
             // This is a static field, so each creation of this activity replaces the callback,
             // including one set by another offer screen.
             CompPhoneInfo.callback=new OfferEgorgListener(this,5);
         }catch (Exception e){
-            android.support.v4.media.b_2.v(e,getBaseContext(),0);
+            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),0);
         }
     }
-    public final m_2 handler = new m_2(this,2);
+    public final CardTableHandler handler = new CardTableHandler(this,2);
 
     @Override
     public void onResume() {
@@ -297,7 +297,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
         dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
-        dialogBuilder.listener=new f_2(this,item,12);
+        dialogBuilder.listener=new OfferSheetListener(this,item,12);
         dialogBuilder.show();
     }
 
@@ -309,7 +309,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
         dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
-        dialogBuilder.listener=new g_2(this,items,item,16);
+        dialogBuilder.listener=new BundleSheetListener(this,items,item,16);
         dialogBuilder.show();
     }
 

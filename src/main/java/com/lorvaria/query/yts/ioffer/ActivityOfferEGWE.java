@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -91,7 +91,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
             core.applyFontThenSize(activity,titleText,"amine_mod.ttf",17.0F);
             titleText.setText(title);
             ImageButton homeButton=toolbar.findViewById(R.id.action_bar_home);
-            homeButton.setOnClickListener(new androidx.appcompat.app.b_2(this,7));
+            homeButton.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this,7));
             MobileAds.initialize(this, new AdsInitListener(2));
                 /*
                     ---> Set up a RequestConfiguration.
@@ -127,15 +127,15 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
             toggleManagerView(true);
             new DelayedTaskThread(this,4).start();
             // post queues the runnable on the main thread, so it runs after onCreate returns.
-            adContainer.post(new androidx.activity.d_2(this,14));
+            adContainer.post(new androidx.activity.BannerLoader(this,14));
             // This is a static field, so each creation of this activity replaces the callback,
             // including one set by the EGORG screen.
             CompPhoneInfo.callback=new EgweOfferListener(this,5);
         }catch (Exception e){
-            android.support.v4.media.b_2.v(e,getBaseContext(),0);
+            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),0);
         }
     }
-    public final m_2 handler = new m_2(this,3);
+    public final CardTableHandler handler = new CardTableHandler(this,3);
 
     @Override
     public void onResume() {
@@ -313,7 +313,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
         dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
-        dialogBuilder.listener=new f_2(this,item,13);
+        dialogBuilder.listener=new OfferSheetListener(this,item,13);
         dialogBuilder.show();
     }
 
@@ -325,7 +325,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
         dialogBuilder.cancelText=activity.getResources().getString(R.string.Cancel);
         dialogBuilder.items=items;
         dialogBuilder.cancelable=true;
-        dialogBuilder.listener=new g_2(this,items,item,17);
+        dialogBuilder.listener=new BundleSheetListener(this,items,item,17);
         dialogBuilder.show();
     }
 

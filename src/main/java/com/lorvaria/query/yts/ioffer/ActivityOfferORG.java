@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -82,7 +82,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 
 	public ActivityOfferORG context;
 	
-	public final m_2 handler = new m_2(this, 4);
+	public final CardTableHandler handler = new CardTableHandler(this, 4);
 	@Override
 	public final void onCancel() {}
 	@Override
@@ -327,7 +327,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 		    		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		    		dialog.items = items;
 		    		dialog.cancelable = true;
-		    		dialog.listener = new g_2(this, items, item, 18);
+		    		dialog.listener = new BundleSheetListener(this, items, item, 18);
 		    		dialog.show();
 	    }
 

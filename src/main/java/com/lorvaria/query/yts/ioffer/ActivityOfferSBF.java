@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -82,7 +82,7 @@ public class ActivityOfferSBF extends AppCompatActivity  implements Listener
 	public ArrayList<Item_yem> offerItems;
 	public ArrayList<Item_Offers_yme> offerCodeItems;
 
-	public final m_2 handler = new m_2(this, 5);
+	public final CardTableHandler handler = new CardTableHandler(this, 5);
 
 	public ActivityOfferSBF context;
 
@@ -305,7 +305,7 @@ finish();
 		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		dialog.items = items;
 		dialog.cancelable = true;
-		dialog.listener = new g_2(this, items, item, 19);
+		dialog.listener = new BundleSheetListener(this, items, item, 19);
 		dialog.show();
 	}
 	    

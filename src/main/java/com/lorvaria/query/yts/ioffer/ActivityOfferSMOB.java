@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.BundleSheetListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -107,7 +107,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
             titleText.setText(title);
 
             ImageButton actionBarHome = (ImageButton) toolbar.findViewById(R.id.action_bar_home);
-            actionBarHome.setOnClickListener(new androidx.appcompat.app.b_2(this, 10));
+            actionBarHome.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 10));
 
 
             //Admob
@@ -137,7 +137,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
 
 
             // post queues this on the UI thread, so it runs only after onCreate has returned.
-            bannerContainer.post(new androidx.activity.d_2(this, 17));
+            bannerContainer.post(new androidx.activity.BannerLoader(this, 17));
 
 
         } catch (Exception e) {
@@ -282,7 +282,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         choiceDialog.items = options;
         choiceDialog.cancelable = true;
-        choiceDialog.listener = new g_2(ActivityOfferSMOB.this, options, iOffer, 20);
+        choiceDialog.listener = new BundleSheetListener(ActivityOfferSMOB.this, options, iOffer, 20);
 
         choiceDialog.show();
     }
@@ -295,7 +295,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         choiceDialog.items = options;
         choiceDialog.cancelable = true;
-        choiceDialog.listener = new f_2(ActivityOfferSMOB.this, item, 14);
+        choiceDialog.listener = new OfferSheetListener(ActivityOfferSMOB.this, item, 14);
 
         choiceDialog.show();
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -60,7 +60,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
      * Both listeners are created during construction, before onCreate assigns any view.
      */
     public final SzainActivityHandler navListener = new SzainActivityHandler(this);
-    public final m_2 handler = new m_2(this, 6);
+    public final CardTableHandler handler = new CardTableHandler(this, 6);
     public ActivityOfferSZAIN activity;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -108,7 +108,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
             titleText.setText(title);
 
             ImageButton actionBarHome = (ImageButton) toolbar.findViewById(R.id.action_bar_home);
-            actionBarHome.setOnClickListener(new androidx.appcompat.app.b_2(this, 11));
+            actionBarHome.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 11));
 
 
             //Admob
@@ -145,7 +145,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
             new DelayedTaskThread(this, 7).start();
 
             //Show ads
-            bannerContainer.post(new androidx.activity.d_2(this, 18));
+            bannerContainer.post(new androidx.activity.BannerLoader(this, 18));
 
 
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         choiceDialog.items = options;
         choiceDialog.cancelable = true;
-        choiceDialog.listener = new f_2(ActivityOfferSZAIN.this, item, 15);
+        choiceDialog.listener = new OfferSheetListener(ActivityOfferSZAIN.this, item, 15);
 
         choiceDialog.show();
     }

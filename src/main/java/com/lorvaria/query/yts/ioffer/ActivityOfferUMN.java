@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,7 +72,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
     public final UmnOfferListener navListener = new UmnOfferListener(this, 2);
     public LinearLayout managerMin;
     public TableLayout manageTable;
-    public final m_2 handler = new m_2(this, 7);
+    public final CardTableHandler handler = new CardTableHandler(this, 7);
 
     /**
      * This replaces the shared ActivationDialogState.resultCallback, so only the latest message's handler
@@ -107,7 +107,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
             titleText.setText(title);
 
             ImageButton actionBarHome = (ImageButton) toolbar.findViewById(R.id.action_bar_home);
-            actionBarHome.setOnClickListener(new androidx.appcompat.app.b_2(this, 12));
+            actionBarHome.setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 12));
 
 
             navigation = findViewById(R.id.navigation_aumn);
@@ -284,7 +284,7 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
         choiceDialog.cancelText = activity.getResources().getString(R.string.Cancel);
         choiceDialog.items = options;
         choiceDialog.cancelable = true;
-        choiceDialog.listener = new g_2(this, options, iOffer, 21);
+        choiceDialog.listener = new BundleSheetListener(this, options, iOffer, 21);
 
         choiceDialog.show();
     }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CloseScreenListener;
+import androidx.appcompat.app.OfferSheetListener;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +65,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
     public ArrayList offerCodeItems;
     public OrderListAdapter itemsAdapter;
 
-    public final m_2 handler = new m_2(this, 8);
+    public final CardTableHandler handler = new CardTableHandler(this, 8);
     public final WaiOfferListener navigationListener =new WaiOfferListener(this, 1);
 
     @Override
@@ -82,7 +82,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
             core.applyFontThenSize(activity,titleText,"amine_mod.ttf",17);
             titleText.setText(title);
             ImageButton actionBarHome = toolbar.findViewById(R.id.action_bar_home);
-            actionBarHome.setOnClickListener(new b_2(this, 13));
+            actionBarHome.setOnClickListener(new CloseScreenListener(this, 13));
             alertText=findViewById(R.id.txtAlert_wai);
             emptyImage=findViewById(R.id.empty_wai);
             bottomNavigation = findViewById(R.id.navigation_wai);
@@ -220,7 +220,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
         build.items = arrayOfITEM;
         build.cancelable = true;
         // The callback receives the item model the dialog was opened for.
-        build.listener = new f_2(this,itemModel,16);
+        build.listener = new OfferSheetListener(this,itemModel,16);
         build.show();
     }
     public void showOfferCodeDialog(String[] arrayOfITEM, Item_Offers_yme itemModel) {
@@ -231,7 +231,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
         build.cancelText = activity.getResources().getString(R.string.Cancel);
         build.items = arrayOfITEM;
         build.cancelable = true;
-        build.listener = new g_2(this,arrayOfITEM,itemModel,24);
+        build.listener = new BundleSheetListener(this,arrayOfITEM,itemModel,24);
         build.show();
     }
     public static void showMessage(ActivityOfferWAI offerActivity, String text, String caption) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CloseScreenListener;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -76,7 +76,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
     public ArrayList offerCodeItems;
     public OrderListAdapter offerCodesAdapter;
 
-    public final m_2 handler = new m_2(this, 9);
+    public final CardTableHandler handler = new CardTableHandler(this, 9);
     public final YmbOfferListener navigationListener = new YmbOfferListener(this, 5);
 
     @Override
@@ -91,7 +91,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
             core.applyFontThenSize(activity,titleText,"amine_mod.ttf",17);
             titleText.setText(title);
             ImageButton actionBarHome = toolbar.findViewById(R.id.action_bar_home);
-            actionBarHome.setOnClickListener(new b_2(this, 14));
+            actionBarHome.setOnClickListener(new CloseScreenListener(this, 14));
             // A request configuration applies only to ad requests made after it is set. It is set
             // here, before the banner task is posted further down.
             MobileAds.initialize(this, new AdsInitListener(7));
@@ -119,7 +119,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
             MyAsyncTask.start();
             // Queued on the UI thread, so it runs only after onCreate has returned and the
             // container is attached.
-            adViewContainer.post(new androidx.activity.d_2(this, 19));
+            adViewContainer.post(new androidx.activity.BannerLoader(this, 19));
 
             // Static field: the offer activity created last receives these callbacks.
             SharePhoneInfo.pendingHandler = new YmbOfferListener(this, 6);
@@ -247,7 +247,7 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         build.items = arrayOfITEM;
         build.cancelable = true;
         // The callback is given the item array as well as the model.
-        build.listener = new g_2(this,arrayOfITEM,itemModel,22);
+        build.listener = new BundleSheetListener(this,arrayOfITEM,itemModel,22);
         build.show();
     }
 

@@ -12,11 +12,11 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
+import androidx.activity.BannerLoader;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CloseScreenListener;
+import androidx.appcompat.app.BundleSheetListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -69,7 +69,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
      * they must not run before onCreate.
      */
     public ActivityOfferYOU activity;
-    public final m_2 handler = new m_2(this, 10);
+    public final CardTableHandler handler = new CardTableHandler(this, 10);
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout managerLayout;
@@ -139,7 +139,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
         builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
         builder.items = options;
         builder.cancelable = true;
-        builder.listener = new g_2(this, options, item, 23);
+        builder.listener = new BundleSheetListener(this, options, item, 23);
         builder.show();
     }
 
@@ -208,7 +208,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
             core.applyFontThenSize(activity, titleView, "amine_mod.ttf", 17.0F);
             titleView.setText(title);
             ImageButton back = toolbar.findViewById(R.id.action_bar_home);
-            back.setOnClickListener(new b_2(this, 15));
+            back.setOnClickListener(new CloseScreenListener(this, 15));
             // Ads are initialised and configured before the ad container is looked up.
             MobileAds.initialize(this, new AdsInitListener(8));
             RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("ABCDEF012345")).build();
@@ -237,7 +237,7 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
             showManager(true);
             new DelayedTaskThread(this, 11).start();
             // Queued with post, so it runs on the UI thread after the container is attached.
-            adContainer.post(new d_2(this, 20));
+            adContainer.post(new BannerLoader(this, 20));
             // Static hook on SharePhoneInfo. It keeps this activity reachable until it is
             // replaced.
             SharePhoneInfo.pendingHandler = new OfferActivityHandler(this, 5);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.PhoneNumberWatcher;
 
 import com.lorvaria.query.yts.App;
 import com.lorvaria.query.yts.R;
@@ -200,7 +200,7 @@ public class ActivitySBFGift extends AppCompatActivity {
 
             resetButton.setEnabled(true);
 
-            phoneInput.addTextChangedListener(new b3_2(this, 2));
+            phoneInput.addTextChangedListener(new PhoneNumberWatcher(this, 2));
             phoneInput.requestFocus();
             // Suggestions appear once three characters are typed.
             phoneInput.setThreshold(3);

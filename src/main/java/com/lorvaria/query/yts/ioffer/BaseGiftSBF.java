@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CardTableHandler;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.iqram.core;
@@ -37,7 +37,7 @@ public class BaseGiftSBF extends LinearLayout implements Listener {
      * Activity.
      */
     public static Context appContext;
-    public final m_2 clickHandler = new m_2(this, 11);
+    public final CardTableHandler clickHandler = new CardTableHandler(this, 11);
     public final View rootView;
     public final SbfClickListener radioListener = new SbfClickListener(this, 0);
     public String[] offerData;

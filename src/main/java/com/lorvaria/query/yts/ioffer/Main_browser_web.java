@@ -2,7 +2,7 @@ package com.lorvaria.query.yts.ioffer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -64,7 +64,7 @@ extends AppCompatActivity {
             return;
         }
         catch (Exception exception) {
-            b_2.v(exception, this.getBaseContext(), 0);
+            ErrorReporter.showError(exception, this.getBaseContext(), 0);
             return;
         }
     }

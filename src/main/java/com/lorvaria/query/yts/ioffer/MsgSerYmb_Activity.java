@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.OfferSheetListener;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -94,7 +94,7 @@ implements Listener {
             this.setTitle(title);
         }
         catch (Exception exception) {
-            android.support.v4.media.b_2.v(exception, this.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), 0);
         }
     }
 
@@ -151,7 +151,7 @@ implements Listener {
             this.loadMessages();
         }
         catch (Exception exception) {
-            android.support.v4.media.b_2.v(exception, this.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), 0);
         }
     }
 
@@ -172,7 +172,7 @@ implements Listener {
         builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
         builder.items = pref;
         builder.cancelable = true;
-        builder.listener = new f_2(this, selItem, 18);
+        builder.listener = new OfferSheetListener(this, selItem, 18);
         builder.show();
     }
 

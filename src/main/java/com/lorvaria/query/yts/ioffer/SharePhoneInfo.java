@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.PhoneNumberWatcher;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.iqram.core;
@@ -154,7 +154,7 @@ extends Activity {
         ((Button)this.findViewById(R.id.btn_Share)).setOnClickListener(new SharePhoneClickListener(this, 1));
         ((Button)this.findViewById(R.id.btn_Cancel)).setOnClickListener(new SharePhoneClickListener(this, 2));
         this.txt_phon.setEnabled(true);
-        this.txt_phon.addTextChangedListener(new b3_2(this, 3));
+        this.txt_phon.addTextChangedListener(new PhoneNumberWatcher(this, 3));
     }
 
     @Override

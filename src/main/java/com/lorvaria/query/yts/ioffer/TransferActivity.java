@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.PhoneNumberWatcher;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.iqram.core;
@@ -156,12 +156,12 @@ extends AppCompatActivity {
             this.btn_activation_trans.setEnabled(false);
             this.btn_activation_trans.setOnClickListener(new TransferClickListener(this, 2));
             this.txt_phon.setEnabled(true);
-            this.txt_phon.addTextChangedListener(new b3_2(this, 4));
+            this.txt_phon.addTextChangedListener(new PhoneNumberWatcher(this, 4));
             ((Button)this.findViewById(R.id.btn_pincode)).setOnClickListener(new TransferClickListener(this, 3));
             ((Button)this.findViewById(R.id.btn_close_trns)).setOnClickListener(new TransferClickListener(this, 4));
         }
         catch (Exception e) {
-            b_2.v(e, this.getBaseContext(), 0);
+            ErrorReporter.showError(e, this.getBaseContext(), 0);
         }
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.widget.Toast;
 
 import database.DatabaseHelper;
@@ -39,7 +39,7 @@ public class SqliteDataManager implements Parcelable {
             return val;
         } catch (Exception ex) {
             ex.printStackTrace();
-            b_2.v(ex, context, Toast.LENGTH_SHORT);
+            ErrorReporter.showError(ex, context, Toast.LENGTH_SHORT);
             if (cursor != null) {
                 cursor.close();
             }

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -67,7 +67,7 @@ public class core implements Parcelable {
             PackageInfo pinfo = c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
             return pinfo.versionName;
         } catch (Exception e) {
-            b_2.v(e, c, Toast.LENGTH_SHORT);
+            ErrorReporter.showError(e, c, Toast.LENGTH_SHORT);
         }
         return "";
     }

@@ -9,8 +9,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CloseScreenListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -40,7 +40,7 @@ public class ActivityAdenNet extends AppCompatActivity {
     public static String title = "";
     public TableLayout tableView;
 
-    public final m_2 handler = new m_2(this, 12);
+    public final CardTableHandler handler = new CardTableHandler(this, 12);
 
     // Tags the card with its index and attaches its click handler.
     public static void bindCard(ActivityAdenNet net, int index, CardView card, String value) {
@@ -65,7 +65,7 @@ public class ActivityAdenNet extends AppCompatActivity {
             core.applyFontThenSize(activity, titleView, "amine_mod.ttf", 17.0f);
             titleView.setText(title);
             ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(
-                    new b_2(this, 17));
+                    new CloseScreenListener(this, 17));
             MobileAds.initialize(this, new AdsInitListener(9));
             // Ad requests from the listed device ID receive test ads instead of live ones.
             RequestConfiguration configuration = new RequestConfiguration
@@ -86,10 +86,10 @@ public class ActivityAdenNet extends AppCompatActivity {
 
             // post runs the runnable later on the UI thread, after onCreate returns, so adView can
             // still be null in the first lifecycle calls.
-            bannerContainer.post(new androidx.activity.d_2(this,  21));
+            bannerContainer.post(new androidx.activity.BannerLoader(this,  21));
 
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.OfferSheetListener;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,10 +114,10 @@ public class ActivityExch extends AppCompatActivity {
             setupCitySpinner();
             initList();
 
-            bannerContainer.post(new androidx.activity.d_2(this, 22));
+            bannerContainer.post(new androidx.activity.BannerLoader(this, 22));
 
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 
@@ -163,7 +163,7 @@ public class ActivityExch extends AppCompatActivity {
             fetchRates();
 
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 
@@ -252,7 +252,7 @@ public class ActivityExch extends AppCompatActivity {
         }
 
         // The listener is attached after the initial selection is applied.
-        helper.onSelectedListener = new f_2(this, helper, 19);
+        helper.onSelectedListener = new OfferSheetListener(this, helper, 19);
 
 
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.CloseScreenListener;
+import androidx.appcompat.app.CardTableHandler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -60,7 +60,7 @@ public class ActivityYemNet extends AppCompatActivity {
     public core appCore;
     public static String title = "";
     public BottomNavigationView navigationView;
-    public final m_2 handler = new m_2(this, 13);
+    public final CardTableHandler handler = new CardTableHandler(this, 13);
     public TableLayout tableView;
 
     public final YemNetMenuHandler navListener = new YemNetMenuHandler(this) ;
@@ -90,7 +90,7 @@ public class ActivityYemNet extends AppCompatActivity {
             core.applyFontThenSize(activity, titleView, "amine_mod.ttf", 17.0f);
             titleView.setText(title);
             ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(
-                    new b_2(this, 18));
+                    new CloseScreenListener(this, 18));
             MobileAds.initialize(this, new AdsInitListener(11));
             RequestConfiguration configuration = new RequestConfiguration
                     .Builder()
@@ -126,10 +126,10 @@ public class ActivityYemNet extends AppCompatActivity {
 
             // Runs after onCreate returns, so adView may still be null in the early lifecycle
             // hooks.
-            bannerContainer.post(new androidx.activity.d_2(this, 23));
+            bannerContainer.post(new androidx.activity.BannerLoader(this, 23));
 
         } catch (Exception e) {
-            android.support.v4.media.b_2.v(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
         }
     }
 

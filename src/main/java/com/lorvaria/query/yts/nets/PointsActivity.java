@@ -2,7 +2,7 @@ package com.lorvaria.query.yts.nets;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -103,7 +103,7 @@ public class PointsActivity extends AppCompatActivity {
         catch (Exception ex)
         {
             // Any failure during setup ends here, and views set up before it remain.
-            b_2.v(ex, this.getBaseContext(), 0);
+            ErrorReporter.showError(ex, this.getBaseContext(), 0);
         }
 
     }

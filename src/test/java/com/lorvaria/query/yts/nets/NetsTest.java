@@ -41,7 +41,7 @@ public class NetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The cards m_2 puts in the table once DelayedTaskThread signals, in order. */
+    /** The cards CardTableHandler puts in the table once DelayedTaskThread signals, in order. */
     private static List<CardView> cards(TableLayout table, int count) throws InterruptedException {
         List<CardView> cards = new ArrayList<>();
         for (int i = 0; i < 100 && cards.size() < count; i++) {

@@ -16,11 +16,11 @@ import com.lorvaria.query.yts.nets.ActivityYemNet;
  * Posted on a screen's banner container once it is laid out: fills the container with a banner
  * and keeps the banner in the screen's adView. The mode names the screen.
  */
-public final class d_2 implements Runnable {
+public final class BannerLoader implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public d_2(Object owner, int mode) {
+    public BannerLoader(Object owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Click handler chosen by mode. Mode 3 is a tap on a home slider page, which opens nothing. Every
  * other mode is a screen's toolbar home button and closes that screen.
  */
-public final class b_2 implements View.OnClickListener {
+public final class CloseScreenListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
-    public b_2(Object owner, int mode) {
+    public CloseScreenListener(Object owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -5,12 +5,12 @@ import app.ads.ReferenceCleanerThread;
 /**
  * Mode 14: rethrows, on the handler's thread, an exception that ended a ReferenceCleanerThread.
  */
-public final class j_2 implements Runnable {
+public final class RethrowRunnable implements Runnable {
     public final int mode;
     public final ReferenceCleanerThread thread;
     public final Exception error;
 
-    public j_2(int mode, ReferenceCleanerThread thread, Exception error) {
+    public RethrowRunnable(int mode, ReferenceCleanerThread thread, Exception error) {
         this.mode = mode;
         this.thread = thread;
         this.error = error;

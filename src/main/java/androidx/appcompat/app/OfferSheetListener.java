@@ -25,12 +25,12 @@ import dialogs.ActivationDialogState;
  * EGORG 12, EGWE 13, SMOB 14, SZAIN 15 or WAI 16, a message service (Item_msg) 18, or the city
  * chosen on the exchange-rate screen 19.
  */
-public final class f_2 implements Listener {
+public final class OfferSheetListener implements Listener {
     public final int mode;
     public final Object owner;
     public final Object item;
 
-    public f_2(Object owner, Object item, int mode) {
+    public OfferSheetListener(Object owner, Object item, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;

@@ -7,12 +7,12 @@ import android.widget.Button;
 /**
  * Mode 2: the button of the about screen closes it, as back does.
  */
-public final class c_2 implements View.OnClickListener {
+public final class CloseButtonListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
     public final Button button;
 
-    public c_2(Object owner, Button button, int mode) {
+    public CloseButtonListener(Object owner, Button button, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.button = button;

@@ -13,11 +13,11 @@ import com.lorvaria.query.yts.ioffer.TransferActivity;
  * Watches a phone number field; the mode names the screen: ActivityCont_Me 1, ActivitySBFGift 2,
  * SharePhoneInfo 3, TransferActivity 4.
  */
-public final class b3_2 implements TextWatcher {
+public final class PhoneNumberWatcher implements TextWatcher {
     public final int mode;
     public final Object owner;
 
-    public b3_2(Object owner, int mode) {
+    public PhoneNumberWatcher(Object owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

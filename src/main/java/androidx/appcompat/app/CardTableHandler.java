@@ -35,11 +35,11 @@ import app.ads.OfferClickListener;
  * manager table with its cards when DelayedTaskThread signals, and bind each card through the
  * owner's card binder; mode 1 (Sau_Manager) picks the country's operators from the message code.
  */
-public final class m_2 extends Handler {
+public final class CardTableHandler extends Handler {
     public final int mode;
     public final Object owner;
 
-    public m_2(Object owner, int mode) {
+    public CardTableHandler(Object owner, int mode) {
         super(Looper.getMainLooper());
         this.mode = mode;
         this.owner = owner;
