@@ -1,6 +1,7 @@
 package rates;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -44,7 +45,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string);
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
             default:
@@ -53,7 +54,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string2);
                     return;
                 } catch (Exception e2) {
-                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
         }
@@ -88,7 +89,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                 activityExch.adapter.tag = new ExchMenuHandler(activityExch, 3);
                 activityExch.fetchRatesAll();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -113,7 +114,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     activityExch.fetchRatesAll();
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
             default:
@@ -122,7 +123,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     activityExch.fetchRates();
                     return;
                 } catch (Exception e2) {
-                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
         }

@@ -2,6 +2,7 @@ package rates;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -105,7 +106,7 @@ public final class ExchShareClickListener implements View.OnClickListener {
                     core.showAlertDialog(hostActivity, hostActivity.getResources().getString(R.string.act_no_data), activityExch.activity.getResources().getString(R.string.alert_txt));
                     return;
                 } catch (Exception e) {
-                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package rates;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -42,7 +43,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             AppCompatActivity hostActivity = activityYemNet.activity;
             ActivationDialogState.showDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -75,7 +76,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             activityYemNet.adapter.tag = new YemNetMenuHandler(activityYemNet);
             activityYemNet.loadItems();
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), Toast.LENGTH_SHORT);
         }
         return true;
     }
@@ -92,7 +93,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             activityYemNet.refreshLayout.setRefreshing(true);
             activityYemNet.loadItems();
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.provider.Contacts;
 import android.support.v4.media.ErrorReporter;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.CompPhoneInfo;
@@ -59,7 +60,7 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                         ok = true;
                     }
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, phoneInfo.getApplicationContext(), 0);
+                    ErrorReporter.showError(e, phoneInfo.getApplicationContext(), Toast.LENGTH_SHORT);
                     // If reading the field throws, the number is still submitted.
                     ok = true;
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,7 +41,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
             String[] manageActions = as.getServiceLabels(item.sub_type);
             as.showOptionsDialog(manageActions, item);
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -73,7 +74,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 as.offersAdapter.tag = new EgweOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
-                ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         } else if (id == R.id.navigation_Mousbak) {
@@ -91,7 +92,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                 as.offersCodesAdapter.tag = new EgweOfferListener(as, 0);
                 as.loadOffersCodes();
             } catch (Exception ex) {
-                ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -119,7 +120,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
             String[] manageActions = as.getOfferLabels(item.CG_Code_MS_NO);
             as.showOffersCodesDialog(manageActions, item);
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -137,7 +138,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                     as.swipeRefresh.setRefreshing(true);
                     as.loadOffers();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -147,7 +148,7 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
                     ac.swipeRefresh.setRefreshing(true);
                     ac.loadOffersCodes();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, ac.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, ac.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
         }

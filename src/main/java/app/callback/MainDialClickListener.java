@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.Contacts;
 import android.support.v4.media.ErrorReporter;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityCont_Me;
@@ -92,7 +93,7 @@ public final class MainDialClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // Any failure while building or starting the intent is caught here and
                         // handed to ErrorReporter.showError, so the click does not throw.
-                        ErrorReporter.showError(e, activity.getBaseContext(), 0);
+                        ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     }
                 }
                 return;

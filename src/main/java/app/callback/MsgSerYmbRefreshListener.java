@@ -3,6 +3,7 @@ package app.callback;
 import android.support.v4.media.ErrorReporter;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -30,7 +31,7 @@ public final class MsgSerYmbRefreshListener implements ItemClickListener, Search
             activity.swipeRefreshLayout.setRefreshing(true);
             activity.loadMessages();
         } catch (Exception e) {
-            ErrorReporter.showError(e, activity.getBaseContext(), 0);
+            ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

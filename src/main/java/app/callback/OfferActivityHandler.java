@@ -3,6 +3,7 @@ package app.callback;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,7 +50,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                     a.swipeRefresh.setRefreshing(true);
                     a.loadOffers();
                 } catch (Exception e) {
-                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
             default:
@@ -58,7 +59,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                     a.swipeRefresh.setRefreshing(true);
                     a.loadOfferCodes();
                 } catch (Exception e) {
-                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+                    android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -94,7 +95,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.showOfferChoice(items2, item);
             }
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -120,7 +121,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.offerAdapter.tag = new OfferActivityHandler(a, 2);
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         } else if (item.getItemId() == R.id.navigation_Mousbak) {
@@ -139,7 +140,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
                 a.offerCodesAdapter.tag = new OfferActivityHandler(a, 0);
                 a.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -156,7 +157,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
             String[] items2 = {s, s2};
             a.showOfferCodeDialog(items2, item);
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferAFON;
@@ -39,7 +40,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
             // The menu options come from the activity, chosen by the item's sub_type.
             offerActivity.showOfferMenu(offerActivity.getFeatureOptions(yme.sub_type), yme);
         } catch (Exception e) {
-            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -84,7 +85,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                 act.loadOfferCodes();
                 return true;
             } catch (Exception e) {
-                ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 return true;
             }
         }
@@ -113,7 +114,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
             options[1] = offerActivity.activity.getResources().getString(R.string.offer_Features);
             offerActivity.showOfferCodeMenu(options, offer);
         } catch (Exception e) {
-            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -131,7 +132,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOfferCodes();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -139,7 +140,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOffers();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
         }
     }

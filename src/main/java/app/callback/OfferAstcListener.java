@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferASTC;
@@ -62,7 +63,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                 ActivityOfferASTC.showAlert(offerActivity, "" + yme.offer_fetres, yme.offer_name);
             }
         } catch (Exception e) {
-            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -109,7 +110,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                 return true;
             } catch (Exception e) {
                 // Failures still report the item as handled.
-                ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 return true;
             }
         }
@@ -135,7 +136,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
             options[1] = offerActivity.activity.getResources().getString(R.string.offer_Features);
             offerActivity.showOfferCodeMenu(options, offer);
         } catch (Exception e) {
-            ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -153,7 +154,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOfferCodes();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -161,7 +162,7 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
                     offerActivity.swipeRefresh.setRefreshing(true);
                     offerActivity.loadOffers();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, offerActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, offerActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferEGORG;
@@ -39,7 +40,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
             // The dialog labels come from the activity, chosen by the item's sub_type.
             egorgActivity.showOptionsDialog(egorgActivity.getServiceLabels(yme.sub_type), yme);
         } catch (Exception e) {
-            ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -88,7 +89,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                 target.loadOffers();
                 return true;
             } catch (Exception e) {
-                ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 return true;
             }
         } else if (menuItem.getItemId() == R.id.navigation_Mousbak) {
@@ -125,7 +126,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                 return true;
             } catch (Exception e) {
                 // Failures still report the item as handled.
-                ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+                ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 return true;
             }
         } else {
@@ -153,7 +154,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
             options[1] = egorgActivity.activity.getResources().getString(R.string.offer_Features);
             egorgActivity.showOffersCodesDialog(options, offer);
         } catch (Exception e) {
-            ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+            ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -170,7 +171,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                     egorgActivity.swipeRefresh.setRefreshing(true);
                     egorgActivity.loadOffers();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -178,7 +179,7 @@ public final class OfferEgorgListener implements ItemSelectListener, ItemClickLi
                     egorgActivity.swipeRefresh.setRefreshing(true);
                     egorgActivity.loadOffersCodes();
                 } catch (Exception e) {
-                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), 0);
+                    ErrorReporter.showError(e, egorgActivity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,7 +55,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 ActivityOfferORG.showAlert(as, item.offer_fetres + "", item.offer_name);
             }
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -87,7 +88,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.offerAdapter.tag = new OrgOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
-                ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         } else if (id == R.id.navigation_Mousbak) {
@@ -105,7 +106,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                 as.offerCodeAdapter.tag = new OrgOfferListener(as, 0);
                 as.loadOfferCodes();
             } catch (Exception ex) {
-                ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -136,7 +137,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
             // offer.
             as.showOfferCodeChoice(new String[]{serviceActivateText, serviceFeaturesText}, offer);
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, as.getBaseContext(), 0);
+            ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -154,7 +155,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                     as.swipeRefresh.setRefreshing(true);
                     as.loadOffers();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, as.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -164,7 +165,7 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
                     ac.swipeRefresh.setRefreshing(true);
                     ac.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, ac.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, ac.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -3,6 +3,7 @@ package app.callback;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import app.refresh.ItemClickListener;
 import app.offers.OfferDataCallback;
@@ -56,7 +57,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                     } catch (Exception e) {
                         // An Exception is passed on with the base context and not rethrown, so a
                         // failed refresh does not end the activity.
-                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
                     }
 
                     break;
@@ -66,7 +67,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                         a.swipeRefresh.setRefreshing(true);
                         a.loadOffers();
                     } catch (Exception e) {
-                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
                     }
 
                     break;
@@ -98,7 +99,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                     act.showOfferAction(options, item);
                 }
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -140,7 +141,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.offerAdapter.tag = new SbfActivityHandler(act, 2);
                 act.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
             }
 
 
@@ -165,7 +166,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.offerCodeAdapter.tag = new SbfActivityHandler(act, 0);
                 act.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
             }
 
             return true;
@@ -203,7 +204,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
             String[] options = {activation, ServiceFeatures};
             act.showOfferCodeChoice(options, item);
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
         }
 
     }

@@ -8,6 +8,7 @@ import android.provider.ContactsContract;
 import android.support.v4.media.ErrorReporter;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.SharePhoneInfo;
@@ -68,7 +69,7 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                         check = false;
                     }
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, sherecode.getApplicationContext(), 0);
+                    ErrorReporter.showError(ex, sherecode.getApplicationContext(), Toast.LENGTH_SHORT);
                 }
                 if (check == true) {
                     // This reads the field again instead of using phone; the trimmed text is

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import app.refresh.ItemClickListener;
 import app.offers.OfferDataCallback;
@@ -44,7 +45,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                         a.loadOffers();
                     } catch (Exception e) {
                         // Failures are passed on with the base context and not rethrown.
-                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -57,7 +58,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                         a.swipeRefresh.setRefreshing(true);
                         a.loadOfferCodes();
                     } catch (Exception e) {
-                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                        android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
                     }
 
                     break;
@@ -90,7 +91,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 String[] options = {activation, ServiceFeatures};
                 act.showOfferOptions(options,item);
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
 
             }
 
@@ -112,7 +113,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
             } catch (Exception e) {
 
 
-                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -147,7 +148,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 a.offerCodesAdapter.tag = new SmobActivityHandler(a, 3);
                 a.loadOfferCodes();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
             }
             return true;
         }

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import app.refresh.ItemClickListener;
 import app.offers.OfferDataCallback;
@@ -40,7 +41,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
             // act on.
             a.showOptions(a.getServiceOptions(item.sub_type), item);
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
         }
 
     }
@@ -56,7 +57,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 // Refresh always reloads offers, after turning on the indicator.
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
             }
 
         }
@@ -103,7 +104,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 a.offersAdapter.tag = new SzainActivityHandler(a);
                 a.loadOffers();
             } catch (Exception e) {
-                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), 0);
+                android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);
             }
 
             return true;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.TransferActivity;
@@ -138,7 +139,7 @@ public final class TransferClickListener implements View.OnClickListener {
                         core.showAlertDialog(transfer, title, transfer.activity.getResources().getString(R.string.alert_txt));
                     }
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, transfer.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, transfer.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 break;
             case 3: // explain how to get the PIN

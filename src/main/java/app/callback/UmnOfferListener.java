@@ -2,6 +2,7 @@ package app.callback;
 
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferUMN;
@@ -50,7 +51,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -58,7 +59,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadItems();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
         }
@@ -92,7 +93,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.itemsAdapter.tag = new UmnOfferListener(activity, 0);
             activity.loadItems();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -110,7 +111,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offerCodesAdapter.tag = new UmnOfferListener(activity, 4);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         return true;
     }
@@ -141,7 +142,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             ActivityOfferUMN.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 
@@ -155,7 +156,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeOptions(items, item);
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 }

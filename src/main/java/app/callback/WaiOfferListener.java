@@ -2,6 +2,7 @@ package app.callback;
 
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferWAI;
@@ -47,7 +48,7 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -55,7 +56,7 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
         }
@@ -88,7 +89,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.itemsAdapter.tag = new WaiOfferListener(activity, 5);
             activity.loadOffers();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         // True is returned even if setup threw, so the tab still shows as selected.
         return true;
@@ -106,7 +107,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offersAdapter.tag = new WaiOfferListener(activity, 3);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         return true;
     }
@@ -124,7 +125,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
         items[1] = activity.activity.getResources().getString(R.string.Service_Features);
         activity.showCancelDialog(items, item);
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 
@@ -139,7 +140,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeDialog(items, item);
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 }

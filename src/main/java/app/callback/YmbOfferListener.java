@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.ErrorReporter;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.ActivityOfferYMB;
@@ -59,7 +60,7 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -67,7 +68,7 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
                     activity.swipeRefreshLayout.setRefreshing(true);
                     activity.loadOffers();
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+                    ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 }
                 return;
         }
@@ -99,7 +100,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offersAdapter.tag = new YmbOfferListener(activity, 3);
             activity.loadOffers();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         return true;
     } else if (id == R.id.navigation_Mousbak) {
@@ -115,7 +116,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.offerCodesAdapter.tag = new YmbOfferListener(activity, 1);
             activity.loadOfferCodes();
         } catch (Exception ex) {
-            ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+            ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
         // True is returned even when setup threw, so the tab still shows as selected.
         return true;
@@ -145,7 +146,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             ActivityOfferYMB.showMessage(activity, "" + item.offer_fetres, fetmsg);
         }
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 
@@ -160,7 +161,7 @@ public void onOfferSelected(Item_Offers_yme item) {
         };
         activity.showOfferCodeDialog(items, item);
     } catch (Exception ex) {
-        ErrorReporter.showError(ex, activity.getBaseContext(), 0);
+        ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }
 }
 }

@@ -764,7 +764,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -784,7 +784,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -804,7 +804,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -825,7 +825,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -845,7 +845,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
                     } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, 0);
+                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
                     }
 
                 }

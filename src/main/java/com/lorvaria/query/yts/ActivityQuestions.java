@@ -5,6 +5,7 @@ import android.support.v4.media.ErrorReporter;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -99,7 +100,7 @@ public class ActivityQuestions extends AppCompatActivity
         } catch (Exception e) {
             // Any setup failure, such as a missing view, goes to ErrorReporter.showError instead of ending onCreate
             // with an exception; views assigned after the failing step stay null.
-            ErrorReporter.showError(e, getBaseContext(), 0);
+            ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -102,7 +103,7 @@ public class ContactActivity extends AppCompatActivity
             btnYou.setOnClickListener(new ContactClickListener(this, 4));
 
         } catch (Exception e) {
-            ErrorReporter.showError(e, getBaseContext(), 0);
+            ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

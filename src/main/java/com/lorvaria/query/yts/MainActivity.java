@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -306,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } catch (Exception e) {
             // A failure at any step skips all later setup in this method and goes to ErrorReporter.showError.
-            ErrorReporter.showError(e, getBaseContext(), 0);
+            ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.ImageButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.CardTableHandler;
@@ -76,7 +77,7 @@ public class Sau_Manager extends AppCompatActivity {
         } catch (Exception exception) {
             // Any failure during setup goes to ErrorReporter.showError with the base context instead of leaving
             // onCreate with an exception.
-            ErrorReporter.showError(exception, getBaseContext(), 0);
+            ErrorReporter.showError(exception, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

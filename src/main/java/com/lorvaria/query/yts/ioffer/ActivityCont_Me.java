@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -87,7 +88,7 @@ public class ActivityCont_Me extends AppCompatActivity {
             this.phoneInput.addTextChangedListener(new PhoneNumberWatcher(this, 1));
 
         } catch (Exception exception) {
-            ErrorReporter.showError(exception, getBaseContext(), 0);
+            ErrorReporter.showError(exception, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

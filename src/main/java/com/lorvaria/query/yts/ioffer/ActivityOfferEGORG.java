@@ -138,7 +138,7 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
             // including one set by another offer screen.
             CompPhoneInfo.callback=new OfferEgorgListener(this,5);
         }catch (Exception e){
-            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),0);
+            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),Toast.LENGTH_SHORT);
         }
     }
     public final CardTableHandler handler = new CardTableHandler(this,2);

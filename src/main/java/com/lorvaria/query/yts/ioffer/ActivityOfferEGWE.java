@@ -132,7 +132,7 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
             // including one set by the EGORG screen.
             CompPhoneInfo.callback=new EgweOfferListener(this,5);
         }catch (Exception e){
-            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),0);
+            android.support.v4.media.ErrorReporter.showError(e,getBaseContext(),Toast.LENGTH_SHORT);
         }
     }
     public final CardTableHandler handler = new CardTableHandler(this,3);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.media.ErrorReporter;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -64,7 +65,7 @@ extends AppCompatActivity {
             return;
         }
         catch (Exception exception) {
-            ErrorReporter.showError(exception, this.getBaseContext(), 0);
+            ErrorReporter.showError(exception, this.getBaseContext(), Toast.LENGTH_SHORT);
             return;
         }
     }

@@ -94,7 +94,7 @@ implements Listener {
             this.setTitle(title);
         }
         catch (Exception exception) {
-            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -151,7 +151,7 @@ implements Listener {
             this.loadMessages();
         }
         catch (Exception exception) {
-            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(exception, this.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

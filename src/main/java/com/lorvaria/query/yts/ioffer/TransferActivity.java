@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -161,7 +162,7 @@ extends AppCompatActivity {
             ((Button)this.findViewById(R.id.btn_close_trns)).setOnClickListener(new TransferClickListener(this, 4));
         }
         catch (Exception e) {
-            ErrorReporter.showError(e, this.getBaseContext(), 0);
+            ErrorReporter.showError(e, this.getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.CloseScreenListener;
@@ -89,7 +90,7 @@ public class ActivityAdenNet extends AppCompatActivity {
             bannerContainer.post(new androidx.activity.BannerLoader(this,  21));
 
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

@@ -117,7 +117,7 @@ public class ActivityExch extends AppCompatActivity {
             bannerContainer.post(new androidx.activity.BannerLoader(this, 22));
 
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -163,7 +163,7 @@ public class ActivityExch extends AppCompatActivity {
             fetchRates();
 
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

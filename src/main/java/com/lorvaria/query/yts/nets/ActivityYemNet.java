@@ -129,7 +129,7 @@ public class ActivityYemNet extends AppCompatActivity {
             bannerContainer.post(new androidx.activity.BannerLoader(this, 23));
 
         } catch (Exception e) {
-            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), 0);
+            android.support.v4.media.ErrorReporter.showError(e, getBaseContext(), Toast.LENGTH_SHORT);
         }
     }
 

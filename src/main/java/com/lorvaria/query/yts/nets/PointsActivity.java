@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -103,7 +104,7 @@ public class PointsActivity extends AppCompatActivity {
         catch (Exception ex)
         {
             // Any failure during setup ends here, and views set up before it remain.
-            ErrorReporter.showError(ex, this.getBaseContext(), 0);
+            ErrorReporter.showError(ex, this.getBaseContext(), Toast.LENGTH_SHORT);
         }
 
     }
