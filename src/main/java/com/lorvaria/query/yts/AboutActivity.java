@@ -19,7 +19,6 @@ import com.lorvaria.query.yts.iqram.core;
 public class AboutActivity extends Activity
 {
     public TextView aboutText;
-    public AboutActivity activity;
     public core appCore;
 
     @Override
@@ -28,7 +27,6 @@ public class AboutActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        activity = this;
         appCore = ((App) getApplicationContext()).getCore();
         String[] devData = null;
 
@@ -71,17 +69,17 @@ public class AboutActivity extends Activity
 
         if (devData != null) {
             String m1 = devData[0] + "\n";
-            final String m2 = core.getAppVersion(this.activity);
+            final String m2 = core.getAppVersion(this);
             final String message =
-                    m1 + this.activity.getResources().getString(R.string.lyt_Version_info) + " | " + m2 + "\n" +
-                            this.activity.getResources().getString(R.string.lyt_rights_info);
+                    m1 + getResources().getString(R.string.lyt_Version_info) + " | " + m2 + "\n" +
+                            getResources().getString(R.string.lyt_rights_info);
 
             aboutText.setText(message);
         }
 
         // Fonts are applied even when no text was loaded.
-        core.applyFont(activity, aboutText, "alous.ttf", 16f);
-        core.applyFont(activity, txtTitle, "alous.ttf", 18f);
+        core.applyFont(this, aboutText, "alous.ttf", 16f);
+        core.applyFont(this, txtTitle, "alous.ttf", 18f);
 
         Button btnAbout = findViewById(R.id.btn_about);
 

@@ -28,7 +28,6 @@ public class ActivityQuestions extends AppCompatActivity
     public WebView webView;
     public TextView titleText;
     public Toolbar toolbar;
-    public ActivityQuestions instance;
 
     /**
      * Indexes 1 to 7 each pick their own toolbar colour; any other value, including the default 0,
@@ -81,12 +80,11 @@ public class ActivityQuestions extends AppCompatActivity
         try {
             setContentView(R.layout.activity_questions);
 
-            instance = this;
             toolbar = findViewById(R.id.toolbar_questions);
             titleText = toolbar.findViewById(R.id.title_text);
             titleText.setText(title);
 
-            core.applyFontThenSize(instance, titleText, "amine_mod.ttf", 17);
+            core.applyFontThenSize(this, titleText, "amine_mod.ttf", 17);
 
             ImageButton homeBtn = toolbar.findViewById(R.id.action_bar_home);
             homeBtn.setOnClickListener(new FinishClickListener(this, 0));

@@ -24,7 +24,6 @@ public class ContactActivity extends AppCompatActivity
     public WebView webView;
     public TextView titleText;
     public Toolbar toolbar;
-    public static ContactActivity instance;
     public String html;
 
     public String[] lastItems;
@@ -71,14 +70,12 @@ public class ContactActivity extends AppCompatActivity
         try {
             setContentView(R.layout.activity_contact);
 
-            instance = this;
-
             appCore =  ((App) this.getApplicationContext()).getCore();
 
             toolbar = findViewById(R.id.toolbar_contact);
             titleText = toolbar.findViewById(R.id.title_text);
 
-            core.applyFontThenSize(instance, titleText, "amine_mod.ttf", 17);
+            core.applyFontThenSize(this, titleText, "amine_mod.ttf", 17);
 
             titleText.setText(title);
 
@@ -115,7 +112,7 @@ public class ContactActivity extends AppCompatActivity
     public final String[] loadItems()
     {
         String query;
-        query = instance.getResources().getString(R.string.sql_contact);
+        query = getResources().getString(R.string.sql_contact);
         query = query.replace("XXXX", "3");
 
         Cursor cursor = null;

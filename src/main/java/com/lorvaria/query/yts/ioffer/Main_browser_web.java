@@ -24,7 +24,6 @@ public class Main_browser_web
 extends AppCompatActivity {
     public WebView MainWebView;
     public FrameLayout adContainer;
-    public Main_browser_web activity;
     public String mUrlLink;
 
     @Override
@@ -43,10 +42,9 @@ extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             this.setContentView(R.layout.main_browser_web);
-            this.activity = this;
             // Being offline only shows an alert. Setup and loading still go ahead.
             if (!core.isNetworkAvailable(this)) {
-                core.showAlertDialog(this.activity, this.activity.getResources().getString(R.string.TryAgain1), this.activity.getResources().getString(R.string.alert_txt));
+                core.showAlertDialog(this, this.getResources().getString(R.string.TryAgain1), this.getResources().getString(R.string.alert_txt));
             }
             this.MainWebView = (WebView)this.findViewById(R.id.main_webview);
             this.adContainer = (FrameLayout)this.findViewById(R.id.ad_bnaarwebView);

@@ -166,9 +166,8 @@ implements Listener {
      */
     public final void showOptionsDialog(String[] pref, Item_msg selItem) {
         new DialogColors();
-        MsgSerYmb_Activity msgSerYmb_Activity = this.activity;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        ChoiceDialogBuilder builder = new ChoiceDialogBuilder(msgSerYmb_Activity, fragmentManager);
+        ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this, fragmentManager);
         builder.cancelText = this.activity.getResources().getString(R.string.Cancel);
         builder.items = pref;
         builder.cancelable = true;

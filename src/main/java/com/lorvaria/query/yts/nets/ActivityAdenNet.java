@@ -37,7 +37,6 @@ public class ActivityAdenNet extends AppCompatActivity {
     public TextView titleView;
     public FrameLayout bannerContainer;
     public AdView adView;
-    public ActivityAdenNet activity;
     public static String title = "";
     public TableLayout tableView;
 
@@ -59,11 +58,10 @@ public class ActivityAdenNet extends AppCompatActivity {
         // stay null.
         try {
             setContentView(R.layout.activity_aden_net);
-            activity = this;
 
             toolbar = findViewById(R.id.toolbar_aden_net);
             titleView = toolbar.findViewById(R.id.title_text);
-            core.applyFontThenSize(activity, titleView, "amine_mod.ttf", 17.0f);
+            core.applyFontThenSize(this, titleView, "amine_mod.ttf", 17.0f);
             titleView.setText(title);
             ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(
                     new CloseScreenListener(this, 17));
