@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final boolean isActivityOnTop(Class<?> c) {
         boolean flag = false;
         try {
-            if (((ActivityManager.RunningTaskInfo) ((ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName().toUpperCase().equals(c.getName().toUpperCase())) {
+            if (((ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName().toUpperCase().equals(c.getName().toUpperCase())) {
                 flag = true;
             }
         } catch (Exception e) {

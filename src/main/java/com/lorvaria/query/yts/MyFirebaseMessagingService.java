@@ -41,8 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 				if (("YOUR_SENDER_ID").equals(senderId)) {
 
-					String title = (String) remoteMessage.getData().get("title");
-					String message = (String) remoteMessage.getData().get("message");
+					String title = remoteMessage.getData().get("title");
+					String message = remoteMessage.getData().get("message");
 
 					// A title of "all" (after trimming) is replaced by a fixed heading, and any
 					// other title is shown as sent. A missing title throws and is caught below.

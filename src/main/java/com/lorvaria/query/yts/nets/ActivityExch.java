@@ -128,21 +128,19 @@ public class ActivityExch extends AppCompatActivity {
     public final void updateDate(boolean isYearly) {
         if (isYearly) {
             citySpinner.setVisibility(View.VISIBLE);
-            TextView txtDate = dateView;
             Calendar c = Calendar.getInstance();
             // 12-hour h with an AM/PM marker, and minutes and seconds without zero padding.
             // Locale.US keeps the marker and digits the same on every device locale.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd h:m:s a", Locale.US);
             String formattedDate = df.format(c.getTime());
-            txtDate.setText(formattedDate);
+            dateView.setText(formattedDate);
         } else {
             citySpinner.setVisibility(View.GONE);
-            TextView txtDate = dateView;
             String user_msg = activity.getResources().getString(R.string.act_gold);
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd h:m:s a", Locale.US);
             String formattedDate = df.format(c.getTime());
-            txtDate.setText(user_msg + "  " + formattedDate);
+            dateView.setText(user_msg + "  " + formattedDate);
         }
     }
 
@@ -260,11 +258,10 @@ public class ActivityExch extends AppCompatActivity {
     public static void showAlert(ActivityExch activityExch, String title, String message) {
         // Static field: each call replaces the listener set by the previous call.
         ActivationDialogState.resultCallback = new ExchMenuHandler(activityExch,0);
-        AppCompatActivity host = activityExch.activity;
         // String concatenation turns a null title into the text "null" instead of throwing.
         String title2 = "" + title;
-        String title_ok = host.getResources().getString(R.string.act_ok);
-        ActivationDialogState.showDialog(host, title2, message, title_ok);
+        String title_ok = activityExch.getResources().getString(R.string.act_ok);
+        ActivationDialogState.showDialog(activityExch, title2, message, title_ok);
     }
 
     @Override
