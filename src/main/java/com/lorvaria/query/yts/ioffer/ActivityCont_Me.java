@@ -211,7 +211,7 @@ public class ActivityCont_Me extends AppCompatActivity {
 
         // Handles only request code 1 with RESULT_OK (-1). Cancelled results are ignored.
         if ((requestCode == 1) &&
-                (resultCode == -1)) {
+                (resultCode == RESULT_OK)) {
             Uri contactUri = data.getData();
             // data1 is the contacts provider's generic data column, which holds the number for
             // phone rows.

@@ -58,11 +58,11 @@ extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK (-1) is handled. A cancelled pick leaves the field
         // unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Cursor cursor;
             Uri uri = data.getData();
             String[] projections = new String[]{"data1"};
-            cursor = Build.VERSION.SDK_INT >= 23 ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
+            cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Removes dashes, parentheses and spaces but keeps '+'. For example, "+966 (50)
                 // 123-4567" becomes "+966501234567".

@@ -77,8 +77,7 @@ implements Listener {
             this.activity = this;
             this.Appcore = ((App)this.getApplicationContext()).getCore();
             this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view_mag);
-            // Orientation 1 is vertical, and the list is not reversed.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getBaseContext(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getBaseContext(), LinearLayoutManager.VERTICAL, false));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Runs after recyclerView is assigned, because setupList binds the adapter to it.
             this.setupList();
@@ -109,8 +108,7 @@ implements Listener {
         this.getMenuInflater().inflate(R.menu.search_main, menu);
         MenuItem actionMenuItem = menu.findItem(R.id.action_search);
         this.sv = (SearchView)actionMenuItem.getActionView();
-        // "search" is Context.SEARCH_SERVICE.
-        this.sm = (SearchManager)this.getSystemService("search");
+        this.sm = (SearchManager)this.getSystemService(SEARCH_SERVICE);
         this.sv.setIconified(false);
         this.sv.setIconifiedByDefault(false);
         this.sm.setOnDismissListener(new SearchDismissListener());
@@ -202,8 +200,7 @@ implements Listener {
             return;
         }
         catch (Exception e) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, e.getMessage(), 1).show();
+            Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
     }

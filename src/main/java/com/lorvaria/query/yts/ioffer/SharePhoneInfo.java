@@ -121,11 +121,11 @@ extends Activity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Cursor cursor;
             Uri uri = data.getData();
             String[] projections = new String[]{"data1"};
-            cursor = Build.VERSION.SDK_INT >= 23 ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
+            cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 String cno = cursor.getString(cursor.getColumnIndex("data1")).replace("-", "").replace("(", "").replace(")", "").replace(" ", "");
                 this.txt_phon.setText(core.stripCountryCode(cno));

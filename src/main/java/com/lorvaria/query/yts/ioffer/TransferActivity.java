@@ -212,11 +212,11 @@ extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK (-1) is handled.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Cursor cursor;
             Uri uri = data.getData();
             String[] projections = new String[]{"data1"};
-            cursor = Build.VERSION.SDK_INT >= 23 ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
+            cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Removes dashes, parentheses and spaces, then hands the result to
                 // core.stripCountryCode.

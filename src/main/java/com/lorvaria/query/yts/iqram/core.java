@@ -189,7 +189,7 @@ public class core implements Parcelable {
     // toast with the exception message.
     public static void sendSms(final AppCompatActivity activity, String to, String txt) {
         try {
-            Intent sendIntent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + to));
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + to));
             sendIntent.putExtra("sms_body", txt);
             activity.startActivity(sendIntent);
         } catch (Exception ex) {

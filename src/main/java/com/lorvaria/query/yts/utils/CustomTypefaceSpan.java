@@ -32,7 +32,7 @@ public void applyTypeface(Paint paint, Typeface typeface) {
 
     Typeface old = paint.getTypeface();
     if (old == null) {
-        oldStyle = 0;
+        oldStyle = Typeface.NORMAL;
     } else {
         oldStyle = old.getStyle();
     }
