@@ -46,10 +46,8 @@ extends Activity {
             this.finish();
             Handler handler = new Handler();
             handler.postDelayed(new DialRunnable(IsStrTxt, strTxt, msgfinish, 0), 10);
-            return;
         }
         catch (Exception e) {
-            return;
         }
     }
 

@@ -60,11 +60,9 @@ extends AppCompatActivity {
             this.MainWebView.loadUrl(this.mUrlLink);
             this.MainWebView.setWebChromeClient(new BrowserChromeClient(this));
             this.MainWebView.setWebViewClient(new WebClient(this));
-            return;
         }
         catch (Exception exception) {
             ErrorReporter.showError(exception, this.getBaseContext(), Toast.LENGTH_SHORT);
-            return;
         }
     }
 

@@ -197,11 +197,9 @@ implements Listener {
                 ResultSet.close();
                 this.mAdapter.notifyDataSetChanged();
             }
-            return;
         }
         catch (Exception e) {
             Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_LONG).show();
-            return;
         }
     }
 

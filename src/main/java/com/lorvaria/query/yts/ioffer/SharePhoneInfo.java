@@ -111,10 +111,8 @@ extends Activity {
             this.finish();
             Handler handler = new Handler();
             handler.postDelayed(new DialRunnable(IsStrTxt, strTxt, msgfinish, 1), 10);
-            return;
         }
         catch (Exception e) {
-            return;
         }
     }
 
