@@ -58,22 +58,22 @@ public final class CardTableHandler extends Handler {
             }
             case 2: {
                 ActivityOfferEGORG a = (ActivityOfferEGORG) owner;
-                addCards(a, a.tableView, null, R.array.cards_egorg, R.color.act_aorag, (tag, card, label) -> ActivityOfferEGORG.bindCardClick(a, tag, card, label));
+                addCards(a, a.tableView, null, R.array.cards_egorg, R.color.act_aorag, (tag, card, label) -> ActivityOfferEGORG.bindCard(a, tag, card, label));
                 return;
             }
             case 3: {
                 ActivityOfferEGWE a = (ActivityOfferEGWE) owner;
-                addCards(a, a.tableView, null, R.array.cards_egwe, R.color.act_egwe, (tag, card, label) -> ActivityOfferEGWE.bindCardClick(a, tag, card, label));
+                addCards(a, a.tableView, null, R.array.cards_egwe, R.color.act_egwe, (tag, card, label) -> ActivityOfferEGWE.bindCard(a, tag, card, label));
                 return;
             }
             case 4: {
                 ActivityOfferORG a = (ActivityOfferORG) owner;
-                addCards(a, a.manageTable, null, R.array.cards_org, R.color.act_aorag, (tag, card, label) -> ActivityOfferORG.setupCard(a, tag, card, label));
+                addCards(a, a.manageTable, null, R.array.cards_org, R.color.act_aorag, (tag, card, label) -> ActivityOfferORG.bindCard(a, tag, card, label));
                 return;
             }
             case 5: {
                 ActivityOfferSBF a = (ActivityOfferSBF) owner;
-                addCards(a, a.manageTable, null, R.array.cards_sbf, R.color.act_sbf, (tag, card, label) -> ActivityOfferSBF.setupCard(a, tag, card, label));
+                addCards(a, a.manageTable, null, R.array.cards_sbf, R.color.act_sbf, (tag, card, label) -> ActivityOfferSBF.bindCard(a, tag, card, label));
                 return;
             }
             case 6: {
@@ -99,7 +99,7 @@ public final class CardTableHandler extends Handler {
             }
             case 9: {
                 ActivityOfferYMB a = (ActivityOfferYMB) owner;
-                addCards(a, a.tableView, null, R.array.cards_ymb, R.color.act_ymb, (tag, card, label) -> ActivityOfferYMB.setupCardClick(a, tag, card, label));
+                addCards(a, a.tableView, null, R.array.cards_ymb, R.color.act_ymb, (tag, card, label) -> ActivityOfferYMB.bindCard(a, tag, card, label));
                 return;
             }
             case 10: {

@@ -259,10 +259,10 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
     public void onSelect(int index){
     }
 
-    public static void bindCardClick(ActivityOfferEGORG activity, final int position, final CardView cardView, final String cost){
+    public static void bindCard(ActivityOfferEGORG activity, final int position, final CardView cardView, final String label){
         // The position is boxed into an Integer and stored as the card's tag.
         cardView.setTag(position);
-        cardView.setOnClickListener(new OfferClickListener(activity,cardView,cost,1));
+        cardView.setOnClickListener(new OfferClickListener(activity,cardView,label,1));
     }
 
     /**

@@ -253,10 +253,10 @@ public class ActivityOfferEGWE extends AppCompatActivity implements Listener {
     public void onSelect(int index){
     }
 
-    public static void bindCardClick(ActivityOfferEGWE activity, final int position, final CardView cardView, final String cost){
+    public static void bindCard(ActivityOfferEGWE activity, final int position, final CardView cardView, final String label){
         // The position is boxed into an Integer and stored as the card's tag.
         cardView.setTag(position);
-        cardView.setOnClickListener(new OfferClickListener(activity,cardView,cost,2));
+        cardView.setOnClickListener(new OfferClickListener(activity,cardView,label,2));
     }
 
     /**

@@ -216,10 +216,10 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	 * The position is stored as an Integer tag on the card. Each call replaces the card's previous
 	 * click listener.
 	 */
-	public static void setupCard(ActivityOfferORG c,int pos, CardView card, String msg)
+	public static void bindCard(ActivityOfferORG offerActivity,int pos, CardView card, String label)
     {
     	card.setTag(Integer.valueOf(pos));
-    	 card.setOnClickListener(new OfferClickListener(c, card, msg, 3));
+    	 card.setOnClickListener(new OfferClickListener(offerActivity, card, label, 3));
     }
 	
 	 public final void loadOfferCodes()

@@ -336,10 +336,10 @@ finish();
 	 * The position is stored as an Integer tag on the card. Each call replaces the card's previous
 	 * click listener.
 	 */
-	public static void setupCard(ActivityOfferSBF c,int pos, CardView card, String msg)
+	public static void bindCard(ActivityOfferSBF offerActivity,int pos, CardView card, String label)
     {
     	card.setTag(Integer.valueOf(pos));
-    	 card.setOnClickListener(new OfferClickListener(c, card, msg, 4));
+    	 card.setOnClickListener(new OfferClickListener(offerActivity, card, label, 4));
     }
 	@Override
 	public final void onPause()

@@ -80,9 +80,9 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
      * The card is tagged with its index so the click listener can read it back. setOnClickListener
      * replaces any listener bound earlier to the same card.
      */
-    public static void bindCard(ActivityOfferSZAIN activityOfferSZAIN, int index, CardView card, String state) {
+    public static void bindCard(ActivityOfferSZAIN activityOfferSZAIN, int index, CardView card, String label) {
         card.setTag(index);
-        card.setOnClickListener(new OfferClickListener(activityOfferSZAIN, card, state, 5));
+        card.setOnClickListener(new OfferClickListener(activityOfferSZAIN, card, label, 5));
     }
 
     @Override

@@ -270,11 +270,11 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         // Concatenating with "" turns a null title into the text "null".
         ActivationDialogState.showDialog(host,""+title, message, host.getResources().getString(R.string.act_ok));
     }
-    public static void setupCardClick(ActivityOfferYMB offerActivity, int p, CardView card2, String color) {
-        // The card carries its position p as an Integer tag. The listener is given the card itself
-        // and the color string.
-        card2.setTag(p);
-        card2.setOnClickListener(new OfferClickListener(offerActivity, card2, color, 8));
+    public static void bindCard(ActivityOfferYMB offerActivity, int position, CardView card, String label) {
+        // The card carries its position as an Integer tag. The listener is given the card itself
+        // and the label string.
+        card.setTag(position);
+        card.setOnClickListener(new OfferClickListener(offerActivity, card, label, 8));
     }
     @Override  public void onPause() {
         // Paused before super.onPause and resumed after super.onResume, so the banner is active

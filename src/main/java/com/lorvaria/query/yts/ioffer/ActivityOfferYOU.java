@@ -97,9 +97,9 @@ public class ActivityOfferYOU extends AppCompatActivity implements Listener {
      * The row position goes into the card's tag, so it travels with the view handed to the
      * listener.
      */
-    public static void bindCard(ActivityOfferYOU offerActivity, int position, CardView card, String tag) {
+    public static void bindCard(ActivityOfferYOU offerActivity, int position, CardView card, String label) {
         card.setTag(position);
-        card.setOnClickListener(new OfferClickListener(offerActivity, card, tag, 9));
+        card.setOnClickListener(new OfferClickListener(offerActivity, card, label, 9));
     }
 
     /**
