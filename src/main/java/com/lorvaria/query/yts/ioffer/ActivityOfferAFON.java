@@ -67,12 +67,12 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
 
     /**
      * ActivationDialogState.resultCallback is static, so each call replaces the listener of any earlier
-     * dialog. activity2.activity is only set in onCreate, so calling this earlier throws a
+     * dialog. offerActivity.activity is only set in onCreate, so calling this earlier throws a
      * NullPointerException.
      */
-    public static void showAlert(ActivityOfferAFON activity2, String title2, String message) {
-        ActivationDialogState.resultCallback = new OfferAfonListener(activity2, 0);
-        ActivationDialogState.showDialog(activity2.activity, title2 + "", message, activity2.activity.getResources().getString(R.string.act_ok));
+    public static void showAlert(ActivityOfferAFON offerActivity, String text, String caption) {
+        ActivationDialogState.resultCallback = new OfferAfonListener(offerActivity, 0);
+        ActivationDialogState.showDialog(offerActivity.activity, text + "", caption, offerActivity.activity.getResources().getString(R.string.act_ok));
     }
 
     /**

@@ -66,11 +66,11 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
 
     /**
      * This replaces the static ActivationDialogState.resultCallback of any earlier dialog.
-     * activity2.activity is only set in onCreate.
+     * offerActivity.activity is only set in onCreate.
      */
-    public static void showAlert(ActivityOfferASTC activity2, String title2, String message) {
-        ActivationDialogState.resultCallback = new OfferAstcListener(activity2, 2);
-        ActivationDialogState.showDialog(activity2.activity, title2 + "", message, activity2.activity.getResources().getString(R.string.act_ok));
+    public static void showAlert(ActivityOfferASTC offerActivity, String text, String caption) {
+        ActivationDialogState.resultCallback = new OfferAstcListener(offerActivity, 2);
+        ActivationDialogState.showDialog(offerActivity.activity, text + "", caption, offerActivity.activity.getResources().getString(R.string.act_ok));
     }
 
     /**

@@ -195,13 +195,13 @@ public class ActivityOfferEGORG extends AppCompatActivity implements Listener {
     public void onCancel(){
     }
 
-    public static void showMessage(ActivityOfferEGORG activity, String title, String text){
+    public static void showMessage(ActivityOfferEGORG activity, String text, String caption){
         // ActivationDialogState.resultCallback is static, so it is assigned right before showDialog. A later
         // dialog from any screen replaces it.
         ActivationDialogState.resultCallback=new OfferEgorgListener(activity,3);
-        // Concatenating with an empty string turns a null title into the text "null" instead of
+        // Concatenating with an empty string turns a null text into the text "null" instead of
         // passing null.
-        ActivationDialogState.showDialog(activity.activity,""+title,text,activity.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.showDialog(activity.activity,""+text,caption,activity.activity.getResources().getString(R.string.act_ok));
     }
     /**
      * Requires swipeRefresh, offersList and offersAdapter to be set. If one is null, the

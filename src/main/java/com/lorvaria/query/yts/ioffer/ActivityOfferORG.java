@@ -187,12 +187,12 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	
 	/**
 	 * The callback is set before the dialog is shown, so the dialog's result reaches this
-	 * activity. code+"" turns a null code into the text "null".
+	 * activity. text+"" turns a null text into the text "null".
 	 */
-	public static void showAlert(ActivityOfferORG c, String code,String msg)
+	public static void showAlert(ActivityOfferORG offerActivity, String text,String caption)
     {
-    	ActivationDialogState.resultCallback=new OrgOfferListener(c, 3);
-    	ActivationDialogState.showDialog(c.context, code+"", msg, c.context.getResources().getString(R.string.act_ok));
+    	ActivationDialogState.resultCallback=new OrgOfferListener(offerActivity, 3);
+    	ActivationDialogState.showDialog(offerActivity.context, text+"", caption, offerActivity.context.getResources().getString(R.string.act_ok));
     }
 	 
 	

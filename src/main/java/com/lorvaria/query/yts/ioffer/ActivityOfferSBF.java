@@ -192,12 +192,12 @@ finish();
      
 	/**
 	 * The callback is set before the dialog is shown, so the dialog's result reaches this
-	 * activity. code+"" turns a null code into the text "null".
+	 * activity. text+"" turns a null text into the text "null".
 	 */
-	public static void showAlert( ActivityOfferSBF c, String code,String msg)
+	public static void showAlert( ActivityOfferSBF offerActivity, String text,String caption)
 	{
-		ActivationDialogState.resultCallback=new SbfActivityHandler(c, 3);
-		ActivationDialogState.showDialog(c.context, code+"", msg,c.context.getResources().getString(R.string.act_ok));
+		ActivationDialogState.resultCallback=new SbfActivityHandler(offerActivity, 3);
+		ActivationDialogState.showDialog(offerActivity.context, text+"", caption,offerActivity.context.getResources().getString(R.string.act_ok));
 	}
 	
     public final void showOfferAction(String [] items, Item_yem item)

@@ -76,12 +76,12 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
 
     /**
      * Each call replaces the shared ActivationDialogState.resultCallback, so only the handler of the
-     * latest message is kept. Prefixing "" turns a null title into the text "null" rather than
+     * latest message is kept. Prefixing "" turns a null text into the text "null" rather than
      * passing null.
      */
-    public static void showMessage(ActivityOfferSMOB activityOfferSMOB, String title1, String des) {
+    public static void showMessage(ActivityOfferSMOB activityOfferSMOB, String text, String caption) {
         ActivationDialogState.resultCallback = new SmobActivityHandler(activityOfferSMOB, 0);
-        ActivationDialogState.showDialog(activityOfferSMOB.activity, "" + title1, des, activityOfferSMOB.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.showDialog(activityOfferSMOB.activity, "" + text, caption, activityOfferSMOB.activity.getResources().getString(R.string.act_ok));
     }
 
     @Override

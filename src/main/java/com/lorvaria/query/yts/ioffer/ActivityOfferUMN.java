@@ -76,11 +76,11 @@ public class ActivityOfferUMN extends AppCompatActivity implements Listener {
 
     /**
      * This replaces the shared ActivationDialogState.resultCallback, so only the latest message's handler
-     * is kept. A null title shows as "null".
+     * is kept. A null text shows as "null".
      */
-    public static void showMessage(ActivityOfferUMN activityOfferUMN, String title1, String des) {
+    public static void showMessage(ActivityOfferUMN activityOfferUMN, String text, String caption) {
         ActivationDialogState.resultCallback = new UmnOfferListener(activityOfferUMN, 1);
-        ActivationDialogState.showDialog(activityOfferUMN.activity, "" + title1, des, activityOfferUMN.activity.getResources().getString(R.string.act_ok));
+        ActivationDialogState.showDialog(activityOfferUMN.activity, "" + text, caption, activityOfferUMN.activity.getResources().getString(R.string.act_ok));
     }
 
     @Override

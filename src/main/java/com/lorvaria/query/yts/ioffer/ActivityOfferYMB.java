@@ -262,13 +262,13 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
         build.listener = new YmbDialogListener(this,itemModel,1);
         build.show();
     }
-    public static void showMessage(ActivityOfferYMB offerActivity, String title, String message) {
+    public static void showMessage(ActivityOfferYMB offerActivity, String text, String caption) {
         // The listener is set before the dialog is shown, so it is already in place when the
         // dialog appears.
         ActivationDialogState.resultCallback=new YmbOfferListener(offerActivity,4);
         AppCompatActivity host = offerActivity.activity;
-        // Concatenating with "" turns a null title into the text "null".
-        ActivationDialogState.showDialog(host,""+title, message, host.getResources().getString(R.string.act_ok));
+        // Concatenating with "" turns a null text into the text "null".
+        ActivationDialogState.showDialog(host,""+text, caption, host.getResources().getString(R.string.act_ok));
     }
     public static void bindCard(ActivityOfferYMB offerActivity, int position, CardView card, String label) {
         // The card carries its position as an Integer tag. The listener is given the card itself
