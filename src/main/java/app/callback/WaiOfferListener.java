@@ -78,15 +78,15 @@ public boolean onNavigationItemSelected(MenuItem item) {
             // A new empty list and adapter replace the old ones before loading, so rows from the
             // other tab do not remain.
             activity.offerItems = new ArrayList<>();
-            activity.itemsAdapter = new OrderListAdapter(
+            activity.offersAdapter = new OrderListAdapter(
                 activity.getBaseContext(), activity.offerItems, activity.recyclerView, 3);
-            activity.recyclerView.setAdapter(activity.itemsAdapter);
+            activity.recyclerView.setAdapter(activity.offersAdapter);
             // The refresh listener is rebound per tab so a pull reloads the list on screen: 4 for
             // services, 2 for offer codes.
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 4));
-            activity.itemsAdapter.tag = new WaiOfferListener(activity, 5);
+            activity.offersAdapter.tag = new WaiOfferListener(activity, 5);
             activity.loadOffers();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -98,13 +98,13 @@ public boolean onNavigationItemSelected(MenuItem item) {
         try {
             activity.showManager(false);
             activity.offerCodeItems = new ArrayList<>();
-            activity.offersAdapter = new OrderListAdapter(
+            activity.offerCodesAdapter = new OrderListAdapter(
                 activity.getBaseContext(), activity.offerCodeItems, activity.recyclerView, 2);
-            activity.recyclerView.setAdapter(activity.offersAdapter);
+            activity.recyclerView.setAdapter(activity.offerCodesAdapter);
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 2));
-            activity.offersAdapter.tag = new WaiOfferListener(activity, 3);
+            activity.offerCodesAdapter.tag = new WaiOfferListener(activity, 3);
             activity.loadOfferCodes();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -123,7 +123,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
         items[0] = activity.activity.getResources().getString(R.string.activation);
         activity.activity.getResources().getString(R.string.Deactivate);
         items[1] = activity.activity.getResources().getString(R.string.Service_Features);
-        activity.showCancelDialog(items, item);
+        activity.showOfferDialog(items, item);
     } catch (Exception ex) {
         ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
     }

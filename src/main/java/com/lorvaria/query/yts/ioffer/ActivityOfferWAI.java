@@ -61,9 +61,9 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
     public SwipeRefreshLayout swipeRefreshLayout;
     public ArrayList offerItems;
     public RecyclerView recyclerView;
-    public OrderListAdapter offersAdapter;
+    public OrderListAdapter offerCodesAdapter;
     public ArrayList offerCodeItems;
-    public OrderListAdapter itemsAdapter;
+    public OrderListAdapter offersAdapter;
 
     public final CardTableHandler handler = new CardTableHandler(this, 8);
     public final WaiOfferListener navigationListener =new WaiOfferListener(this, 1);
@@ -125,7 +125,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
     }
     /**
      * Rebuilds offerItems from Offers rows whose cost is AWAI. swipeRefreshLayout, offerItems and
-     * itemsAdapter must be assigned before this is called. If one is null, the exception ends up
+     * offersAdapter must be assigned before this is called. If one is null, the exception ends up
      * in the catch as a toast.
      */
     public void loadOffers(){
@@ -146,7 +146,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
                     while (cur.moveToNext());
                 }
                 cur.close();
-                itemsAdapter.notifyDataSetChanged();
+                offersAdapter.notifyDataSetChanged();
             }
         }
         catch (Exception e)
@@ -173,7 +173,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
                     while (cur.moveToNext());
                 }
                 cur.close();
-                offersAdapter.notifyDataSetChanged();
+                offerCodesAdapter.notifyDataSetChanged();
             }
 
             // This count is separate from the cursor, so the empty state still appears when the
@@ -209,7 +209,7 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
         alertText.setVisibility(View.GONE);
         emptyImage.setVisibility(View.GONE);
     }
-    public void showCancelDialog(String[] arrayOfITEM, Item_yem itemModel) {
+    public void showOfferDialog(String[] arrayOfITEM, Item_yem itemModel) {
         // These fields are static, so the colors stay in effect for dialogs built later anywhere
         // until someone sets them again.
         DialogColors.accentColor = R.color.act_yyy;
