@@ -83,21 +83,21 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
         try {
             swipeRefresh.setRefreshing(false);
             offers.clear();
-            Cursor cursor2 = core.dataManager.query("SELECT * FROM Offers WHERE cost='AFON'");
+            Cursor cursor = core.dataManager.query("SELECT * FROM Offers WHERE cost='AFON'");
             // A null cursor returns with the list already cleared but without refreshing the
             // adapter.
-            if (cursor2 == null) return;
+            if (cursor == null) return;
             // An empty result skips the loop, so the adapter is refreshed with an empty list.
-            if (cursor2.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     // Each item is built while the cursor sits on its row, before moveToNext
                     // advances it.
-                    Item_yem offer = new Item_yem(cursor2, getBaseContext(), R.drawable.ic_afon);
+                    Item_yem offer = new Item_yem(cursor, getBaseContext(), R.drawable.ic_afon);
 
                     offers.add(offer);
-                } while (cursor2.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor2.close();
+            cursor.close();
             // The adapter was built on this same list in initViews, so refreshing it shows the
             // cleared and refilled rows.
             offerAdapter.refresh();
@@ -152,16 +152,16 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             this.alertText.setVisibility(8);
             this.emptyView.setVisibility(8);
             offerCodes.clear();
-            Cursor cursor2 = core.dataManager.query("SELECT * FROM OffersCodes WHERE OCType='AFON'");
-            if (cursor2 != null) {
-                if (cursor2.moveToFirst()) {
+            Cursor cursor = core.dataManager.query("SELECT * FROM OffersCodes WHERE OCType='AFON'");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        Item_Offers_yme offerCode = new Item_Offers_yme(cursor2, getBaseContext(), R.drawable.ic_afon);
+                        Item_Offers_yme offerCode = new Item_Offers_yme(cursor, getBaseContext(), R.drawable.ic_afon);
 
                         offerCodes.add(offerCode);
-                    } while (cursor2.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                cursor2.close();
+                cursor.close();
                 codeAdapter.refresh();
             }
             // The empty state comes from a separate COUNT query, not from the list size, so it

@@ -81,17 +81,17 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
         try {
             swipeRefresh.setRefreshing(false);
             offers.clear();
-            Cursor cursor2 = core.dataManager.query("SELECT * FROM Offers WHERE cost='ASTC'");
+            Cursor cursor = core.dataManager.query("SELECT * FROM Offers WHERE cost='ASTC'");
             // A null cursor returns after clearing the list, without refreshing the adapter.
-            if (cursor2 == null) return;
-            if (cursor2.moveToFirst()) {
+            if (cursor == null) return;
+            if (cursor.moveToFirst()) {
                 do {
-                    Item_yem offer = new Item_yem(cursor2, getBaseContext(), R.drawable.ic_astc);
+                    Item_yem offer = new Item_yem(cursor, getBaseContext(), R.drawable.ic_astc);
 
                     offers.add(offer);
-                } while (cursor2.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor2.close();
+            cursor.close();
             // offerAdapter wraps this same list, so refresh shows the new rows. An empty result
             // refreshes to an empty list.
             offerAdapter.refresh();
@@ -151,16 +151,16 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
         try {
             swipeRefresh.setRefreshing(false);
             offerCodes.clear();
-            Cursor cursor2 = core.dataManager.query("SELECT * FROM OffersCodes WHERE OCType='ASTC'");
-            if (cursor2 == null) return;
-            if (cursor2.moveToFirst()) {
+            Cursor cursor = core.dataManager.query("SELECT * FROM OffersCodes WHERE OCType='ASTC'");
+            if (cursor == null) return;
+            if (cursor.moveToFirst()) {
                 do {
-                    Item_Offers_yme offerCode = new Item_Offers_yme(cursor2, getBaseContext(), R.drawable.ic_astc);
+                    Item_Offers_yme offerCode = new Item_Offers_yme(cursor, getBaseContext(), R.drawable.ic_astc);
 
                     offerCodes.add(offerCode);
-                } while (cursor2.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor2.close();
+            cursor.close();
             codeAdapter.refresh();
         }catch (Exception e){
             Toast.makeText(activity, e.getMessage(), 1).show();

@@ -225,10 +225,10 @@ public class ActivityOfferSZAIN extends AppCompatActivity implements Listener {
     /**
      * Shows either the manager panel or the container and hides the other.
      *
-     * @param b true to show the manager panel
+     * @param show true to show the manager panel
      */
-    public final void toggleManager(boolean b) {
-        if (b) {
+    public final void toggleManager(boolean show) {
+        if (show) {
             managerMin.setVisibility(View.VISIBLE);
             container.setVisibility(View.GONE);
         } else {

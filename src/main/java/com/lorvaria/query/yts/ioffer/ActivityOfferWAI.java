@@ -102,8 +102,8 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
             // Opens on the manager layout, with the alert text and empty image hidden.
             showManager(true);
             // Started last, after every view field above has been assigned.
-            DelayedTaskThread MyAsyncTask=new DelayedTaskThread(this, 9);
-            MyAsyncTask.start();
+            DelayedTaskThread thread=new DelayedTaskThread(this, 9);
+            thread.start();
 
         }
         catch (Exception ex){
@@ -179,8 +179,8 @@ public class ActivityOfferWAI extends AppCompatActivity implements Listener {
             // This count is separate from the cursor, so the empty state still appears when the
             // query returned null. A null Integer would throw when unboxed for the comparison and
             // land in the catch.
-            Integer x=core.dataManager.queryInt("SELECT COUNT(*) FROM OffersCodes WHERE OCType='AWAI'");
-            if(x==0){
+            Integer count=core.dataManager.queryInt("SELECT COUNT(*) FROM OffersCodes WHERE OCType='AWAI'");
+            if(count==0){
                 alertText.setVisibility(View.VISIBLE);
                 emptyImage.setVisibility(View.VISIBLE);
             }

@@ -115,8 +115,8 @@ public class ActivityOfferYMB extends AppCompatActivity implements Listener {
             bottomNavigation.setBackgroundColor(getResources().getColor(R.color.act_ymb)); // Warna latar belakang nav
 
             showManager(true);
-            DelayedTaskThread MyAsyncTask=new DelayedTaskThread(this, 10);
-            MyAsyncTask.start();
+            DelayedTaskThread thread=new DelayedTaskThread(this, 10);
+            thread.start();
             // Queued on the UI thread, so it runs only after onCreate has returned and the
             // container is attached.
             adViewContainer.post(new androidx.activity.BannerLoader(this, 19));
