@@ -217,17 +217,17 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
     public final String[] getFeatureOptions(String customerType) {
         String[] options ={};
         if (customerType.equalsIgnoreCase("2")){
-            String mf = activity.getResources().getString(R.string.Service_Features);
-            String mca = activity.getResources().getString(R.string.activation);
-            String mcd = activity.getResources().getString(R.string.Deactivate);
-            options = new String[]{mf,mca,mcd};
+            String featuresLabel = activity.getResources().getString(R.string.Service_Features);
+            String activationLabel = activity.getResources().getString(R.string.activation);
+            String deactivateLabel = activity.getResources().getString(R.string.Deactivate);
+            options = new String[]{featuresLabel,activationLabel,deactivateLabel};
         }else if (customerType.equalsIgnoreCase("1")){
-            String mf = activity.getResources().getString(R.string.Service_Features);
-            String mca = activity.getResources().getString(R.string.activation);
-            options = new String[]{mf,mca};
+            String featuresLabel = activity.getResources().getString(R.string.Service_Features);
+            String activationLabel = activity.getResources().getString(R.string.activation);
+            options = new String[]{featuresLabel,activationLabel};
         }else {
-            String mf = activity.getResources().getString(R.string.Service_Features);
-            options = new String[]{mf};
+            String featuresLabel = activity.getResources().getString(R.string.Service_Features);
+            options = new String[]{featuresLabel};
         }
         return options;
     }
