@@ -77,7 +77,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
 
     /**
      * The refresh spinner is stopped first so it ends even when the query fails. Errors show as a
-     * long toast (duration 1) and leave the list as far as it was filled.
+     * long toast and leave the list as far as it was filled.
      */
     public final void loadOffers() {
         try {
@@ -102,7 +102,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             // cleared and refilled rows.
             offerAdapter.refresh();
         }catch (Exception e){
-            Toast.makeText(activity, e.getMessage(), 1).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -138,7 +138,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             // CompPhoneInfo.callback is static, so the last activity to start replaces it.
             CompPhoneInfo.callback = new OfferAfonListener(this, 2);
         }catch (Exception e){
-            Toast.makeText(getBaseContext(), ""+e.getMessage(), 0).show();
+            Toast.makeText(getBaseContext(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -149,8 +149,8 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
     public final void loadOfferCodes() {
         try {
             swipeRefresh.setRefreshing(false);
-            this.alertText.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.alertText.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
             offerCodes.clear();
             Cursor cursor = core.dataManager.query("SELECT * FROM OffersCodes WHERE OCType='AFON'");
             if (cursor != null) {
@@ -171,7 +171,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
                 emptyView.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
-            Toast.makeText(activity, e.getMessage(), 1).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -182,8 +182,8 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
      */
     public final void initViews() {
         try {
-            this.alertText.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.alertText.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
 
             offers = new ArrayList();
             this.offerAdapter = new OrderListAdapter(getBaseContext(), offers, this.recyclerView, 3);

@@ -96,7 +96,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             // refreshes to an empty list.
             offerAdapter.refresh();
         }catch (Exception e){
-            Toast.makeText(activity, e.getMessage(), 1).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -163,7 +163,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             cursor.close();
             codeAdapter.refresh();
         }catch (Exception e){
-            Toast.makeText(activity, e.getMessage(), 1).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -175,7 +175,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 		}
 		catch (Exception e)
 		{
-			Toast.makeText(getBaseContext(), e.getMessage(), 0).show();
+			Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
