@@ -115,7 +115,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
         core = ((App) getApplicationContext()).getCore();
             toolbar = (Toolbar) findViewById(R.id.toolbar_offer_afon);
             titleView = (TextView) toolbar.findViewById(R.id.title_text);
-            core.applyFontThenSize(activity, titleView, "amine_mod.ttf", (float) 17);
+            core.applyFontThenSize(activity, titleView, "amine_mod.ttf", 17);
             titleView.setText(title);
             ((ImageButton) toolbar.findViewById(R.id.action_bar_home)).setOnClickListener(new androidx.appcompat.app.CloseScreenListener(this, 4));
             this.alertText = (TextView) findViewById(R.id.txtAlert_afon);

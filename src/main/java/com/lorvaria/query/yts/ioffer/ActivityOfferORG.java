@@ -94,7 +94,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	 */
 	public final void showLayout(boolean showMinManage)
 	{
-    	if (showMinManage==true)
+    	if (showMinManage)
     	{
     		managerLayout.setVisibility(View.VISIBLE);
     		containerLayout.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 				 // again right before each dialog.
 				 DialogColors.primaryColor = R.color.act_aorag2;
 				 DialogColors.accentColor = R.color.act_aorag;
-			    	DialogColors dc=new DialogColors();
+			    	new DialogColors();
 					ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context,getSupportFragmentManager());
 		    		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		    		dialog.items = items;
@@ -309,7 +309,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	    {
 				 DialogColors.primaryColor = R.color.act_aorag2;
 				 DialogColors.accentColor = R.color.act_aorag;
-			    	DialogColors dc=new DialogColors();
+			    	new DialogColors();
 		    		ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context,getSupportFragmentManager());
 		    		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		    		dialog.items = items;
@@ -322,7 +322,7 @@ public class ActivityOfferORG extends AppCompatActivity implements Listener
 	    {
 				 DialogColors.primaryColor = R.color.act_aorag2;
 				 DialogColors.accentColor = R.color.act_aorag;
-			     	DialogColors dc=new DialogColors();
+			     	new DialogColors();
 		    		ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context,getSupportFragmentManager());
 		    		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		    		dialog.items = items;

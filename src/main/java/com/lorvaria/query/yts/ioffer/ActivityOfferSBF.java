@@ -99,7 +99,7 @@ public class ActivityOfferSBF extends AppCompatActivity  implements Listener
 	 */
 	public final void showLayout(boolean showMinManage)
 	{
-    	if (showMinManage==true)
+    	if (showMinManage)
     	{
     		managerLayout.setVisibility(View.VISIBLE);
     		containerLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ finish();
     	// set again before each dialog.
     	DialogColors.primaryColor = R.color.act_sbf;
 		DialogColors.accentColor = R.color.GreenB;
-    	DialogColors dc=new DialogColors();
+    	new DialogColors();
        ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context,getSupportFragmentManager());
     		dialog.cancelText = context.getResources().getString(R.string.Cancel);
     		dialog.items = items;
@@ -287,7 +287,7 @@ finish();
 	{
 		DialogColors.primaryColor = R.color.act_sbf;
 		DialogColors.accentColor = R.color.GreenB;
-		DialogColors dc=new DialogColors();
+		new DialogColors();
 		ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context, getSupportFragmentManager());
 		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		dialog.items = items;
@@ -300,7 +300,7 @@ finish();
 	{
 		DialogColors.primaryColor = R.color.act_sbf;
 		DialogColors.accentColor = R.color.GreenB;
-		DialogColors dc=new DialogColors();
+		new DialogColors();
        ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(context, getSupportFragmentManager());
 		dialog.cancelText = context.getResources().getString(R.string.Cancel);
 		dialog.items = items;
