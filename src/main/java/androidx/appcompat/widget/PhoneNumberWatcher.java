@@ -56,12 +56,12 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 return;
             }
             case 3:
-                SharePhoneInfo.ChikePhon((SharePhoneInfo) owner, s.toString());
+                SharePhoneInfo.checkPhone((SharePhoneInfo) owner, s.toString());
                 return;
             case 4: {
                 // The prefix the feature code allows; the button works once a number is typed.
                 TransferActivity a = (TransferActivity) owner;
-                TransferActivity.ChikePhon(a, TransferActivity.featureCode, s.toString());
+                TransferActivity.checkPhone(a, TransferActivity.featureCode, s.toString());
                 a.btn_activation_trans.setEnabled(a.txt_phon.length() > 0);
                 return;
             }

@@ -41,11 +41,11 @@ extends Activity {
      * Finishes first, then posts the DialRunnable 10 ms later, so it runs after this activity has
      * started closing. Any exception is swallowed and nothing is posted.
      */
-    public final void ReturnWithData(String strTxt, String msgfinish, boolean IsStrTxt) {
+    public final void ReturnWithData(String number, String label, boolean confirmed) {
         try {
             this.finish();
             Handler handler = new Handler();
-            handler.postDelayed(new DialRunnable(IsStrTxt, strTxt, msgfinish, 0), 10);
+            handler.postDelayed(new DialRunnable(confirmed, number, label, 0), 10);
         }
         catch (Exception e) {
         }

@@ -30,44 +30,44 @@ extends Activity {
     public SharePhoneInfo activity = null;
     public TextView txt_title;
 
-    public static void ChikePhon(SharePhoneInfo sact, String phon) {
+    public static void checkPhone(SharePhoneInfo sact, String phon) {
         if (phon.length() >= 2) {
             String ph = phon.substring(0, 2);
             // Map the two-digit prefix to its operator colour
-            char c = '\uffff';
+            char operator = '\uffff';
             switch (ph.hashCode()) {
                 case 1753: {
                     if (ph.equals("70")) {
-                        c = '\u0003';
+                        operator = '\u0003';
                         break;
                     }
                 }
                 case 1754: {
                     if (ph.equals("71")) {
-                        c = '\u0002';
+                        operator = '\u0002';
                         break;
                     }
                 }
                 case 1756: {
                     if (ph.equals("73")) {
-                        c = '\u0001';
+                        operator = '\u0001';
                         break;
                     }
                 }
                 case 1760: {
                     if (ph.equals("77")) {
-                        c = '\u0000';
+                        operator = '\u0000';
                         break;
                     }
                 }
                 case 1761: {
                     if (ph.equals("78")) {
-                        c = '\u0000';
+                        operator = '\u0000';
                         break;
                     }
                 }
             }
-            switch (c) {
+            switch (operator) {
                 case '\u0000': {
                     sact.txt_phon.setTextColor(sact.getResources().getColor(R.color.act_ymb));
                     break;
@@ -106,11 +106,11 @@ extends Activity {
         }
     }
 
-    public final void ReturnWithData(String strTxt, String msgfinish, boolean IsStrTxt) {
+    public final void ReturnWithData(String number, String label, boolean confirmed) {
         try {
             this.finish();
             Handler handler = new Handler();
-            handler.postDelayed(new DialRunnable(IsStrTxt, strTxt, msgfinish, 1), 10);
+            handler.postDelayed(new DialRunnable(confirmed, number, label, 1), 10);
         }
         catch (Exception e) {
         }
@@ -125,8 +125,8 @@ extends Activity {
             String[] projections = new String[]{"data1"};
             cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.activity.getContentResolver().query(uri, projections, null, null, null) : this.activity.getContentResolver().query(uri, projections, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String cno = cursor.getString(cursor.getColumnIndex("data1")).replace("-", "").replace("(", "").replace(")", "").replace(" ", "");
-                this.txt_phon.setText(core.stripCountryCode(cno));
+                String number = cursor.getString(cursor.getColumnIndex("data1")).replace("-", "").replace("(", "").replace(")", "").replace(" ", "");
+                this.txt_phon.setText(core.stripCountryCode(number));
             }
             if (cursor != null) {
                 cursor.close();

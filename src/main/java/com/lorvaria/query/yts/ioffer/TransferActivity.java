@@ -47,7 +47,7 @@ extends AppCompatActivity {
      * 78, "26" allows 73, "44" allows 71, and "58" allows 70. Any other code clears the field on
      * every call.
      */
-    public static void ChikePhon(TransferActivity sact, String Features, String phon) {
+    public static void checkPhone(TransferActivity sact, String Features, String phon) {
         if (Features.equalsIgnoreCase("18")) {
             if (phon.length() >= 2) {
                 String ph = phon.substring(0, 2);
@@ -220,8 +220,8 @@ extends AppCompatActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 // Removes dashes, parentheses and spaces, then hands the result to
                 // core.stripCountryCode.
-                String cno = cursor.getString(cursor.getColumnIndex("data1")).replace("-", "").replace("(", "").replace(")", "").replace(" ", "");
-                this.txt_phon.setText(core.stripCountryCode(cno));
+                String number = cursor.getString(cursor.getColumnIndex("data1")).replace("-", "").replace("(", "").replace(")", "").replace(" ", "");
+                this.txt_phon.setText(core.stripCountryCode(number));
             }
             if (cursor != null) {
                 cursor.close();
