@@ -404,10 +404,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // nav_yem_mobile, nav_yemen_net and nav_contact raise
                 // AdManager.showCounter and go through showAdThenStart; the others
                 // start directly.
-                Intent lanIntent = new Intent(activity.instance, ActivityOfferYOU.class);
+                Intent youIntent = new Intent(activity.instance, ActivityOfferYOU.class);
                 // ============ Open New Activity ============
                 AdManager.showCounter += 1;
-                AdManager.showAdThenStart(activity.instance, lanIntent);
+                AdManager.showAdThenStart(activity.instance, youIntent);
                 break;
             case R.id.nav_yem_mobile:
                 ActivityOfferYMB.title = activity.instance.getResources().getString(R.string.title_yem_mobile);
@@ -418,8 +418,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_sabafon:
                 ActivityOfferSBF.title = activity.instance.getResources().getString(R.string.title_sabafon);
-                Intent kiaIntent = new Intent(activity.instance, ActivityOfferSBF.class);
-                activity.instance.startActivity(kiaIntent);
+                Intent sabafonIntent = new Intent(activity.instance, ActivityOfferSBF.class);
+                activity.instance.startActivity(sabafonIntent);
                 break;
             case R.id.nav_yemen_net:
                 // Already shown: the drawer stays open
@@ -427,18 +427,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     return true;
                 }
                 ActivityYemNet.title = activity.instance.getResources().getString(R.string.title_ic_net);
-                Intent mIntent = new Intent(activity.instance, ActivityYemNet.class);
+                Intent yemenNetIntent = new Intent(activity.instance, ActivityYemNet.class);
                 // ============ Open New Activity ============
                 AdManager.showCounter += 1;
-                AdManager.showAdThenStart(activity.instance, mIntent);
+                AdManager.showAdThenStart(activity.instance, yemenNetIntent);
                 break;
             case R.id.nav_aden_net:
                 if (activity.isActivityOnTop(ActivityAdenNet.class)) {
                     return true;
                 }
                 ActivityAdenNet.title = activity.instance.getResources().getString(R.string.title_aden_net);
-                Intent taizIntent = new Intent(activity.instance, ActivityAdenNet.class);
-                activity.instance.startActivity(taizIntent);
+                Intent adenNetIntent = new Intent(activity.instance, ActivityAdenNet.class);
+                activity.instance.startActivity(adenNetIntent);
                 break;
             case R.id.nav_coins:
                 ActivityExch.title = activity.instance.getResources().getString(R.string.title_sarf);
@@ -468,9 +468,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "حمل تطبيق خدمات موبايل");
-                String add = activity.instance.getResources().getString(R.string.app_shara);
+                String shareText = activity.instance.getResources().getString(R.string.app_shara);
                 // The store link is built from the running package name.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, add + "\n \n" + "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n \n" + "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
             case R.id.nav_item_apps:

@@ -120,22 +120,22 @@ public class core implements Parcelable {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                     Activity.INPUT_METHOD_SERVICE);
             // With no focused view this is null. The exception is swallowed and nothing happens.
-            View f = activity.getCurrentFocus();
-            imm.hideSoftInputFromWindow(f.getWindowToken(), 0);
+            View focused = activity.getCurrentFocus();
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
         } catch (Exception ignored) {
         }
     }
 
     // Opens the link in a Chrome custom tab, falling back to the in-app browser.
-    public static void openInCustomTab(final Activity activity, String link, int colort) {
+    public static void openInCustomTab(final Activity activity, String link, int colorRes) {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // force an opaque toolbar colour
-            builder.setToolbarColor(ContextCompat.getColor(activity, colort) | 0xff000000);
+            builder.setToolbarColor(ContextCompat.getColor(activity, colorRes) | 0xff000000);
             CustomTabsIntent customTabsIntent = builder.build();
-            Uri urlmy = Uri.parse(link);
+            Uri uri = Uri.parse(link);
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(activity, urlmy);
+            customTabsIntent.launchUrl(activity, uri);
         } catch (Exception e) {
             // Any exception in the try block lands here, and the link is passed under the extra
             // key "y".

@@ -125,8 +125,8 @@ public class ActivityExch extends AppCompatActivity {
      * true shows the city spinner and a bare timestamp. false hides the spinner and puts the
      * act_gold string before the timestamp.
      */
-    public final void updateDate(boolean isYearly) {
-        if (isYearly) {
+    public final void updateDate(boolean isCoins) {
+        if (isCoins) {
             citySpinner.setVisibility(View.VISIBLE);
             Calendar c = Calendar.getInstance();
             // 12-hour h with an AM/PM marker, and minutes and seconds without zero padding.
@@ -255,13 +255,13 @@ public class ActivityExch extends AppCompatActivity {
 
     }
 
-    public static void showAlert(ActivityExch activityExch, String title, String message) {
+    public static void showAlert(ActivityExch activityExch, String body, String title) {
         // Static field: each call replaces the listener set by the previous call.
         ActivationDialogState.resultCallback = new ExchMenuHandler(activityExch,0);
-        // String concatenation turns a null title into the text "null" instead of throwing.
-        String title2 = "" + title;
+        // String concatenation turns a null body into the text "null" instead of throwing.
+        String bodyText = "" + body;
         String title_ok = activityExch.getResources().getString(R.string.act_ok);
-        ActivationDialogState.showDialog(activityExch, title2, message, title_ok);
+        ActivationDialogState.showDialog(activityExch, bodyText, title, title_ok);
     }
 
     @Override
