@@ -68,10 +68,10 @@ public class AboutActivity extends Activity
         }
 
         if (devData != null) {
-            String m1 = devData[0] + "\n";
-            final String m2 = core.getAppVersion(this);
+            String pointsLine = devData[0] + "\n";
+            final String version = core.getAppVersion(this);
             final String message =
-                    m1 + getResources().getString(R.string.lyt_Version_info) + " | " + m2 + "\n" +
+                    pointsLine + getResources().getString(R.string.lyt_Version_info) + " | " + version + "\n" +
                             getResources().getString(R.string.lyt_rights_info);
 
             aboutText.setText(message);

@@ -33,7 +33,7 @@ public class ContactActivity extends AppCompatActivity
     /**
      * Turns "heading!!body" entries joined by "#" into centred headings with right-aligned bodies,
      * e.g. "A!!x#B!!y" gives heading A with body x, then heading B with body y. Each entry must
-     * contain "!!", or reading arr_2[1] throws.
+     * contain "!!", or reading parts[1] throws.
      */
     public final String buildHtml(String message)
     {
@@ -50,17 +50,17 @@ public class ContactActivity extends AppCompatActivity
         String html_end = "</form></body></html>";
         // Line breaks become <br> before splitting, so they survive inside a heading or body.
         message = message.replace("\n", "<br>");
-        String finalS ="";
+        String entriesHtml ="";
         // String.split drops trailing empty parts, so a final "#" adds no entry.
-        String [] arr_1 = message.split("#");
-        String [] arr_2;
-        for(int i=0;i<arr_1.length;i++)
+        String [] entries = message.split("#");
+        String [] parts;
+        for(int i=0;i<entries.length;i++)
         {
-            arr_2 = arr_1[i].split("!!");
-            finalS += divOneStl + arr_2[0] + divOneStlEnd + divTwoStl + arr_2[1] + divTwoStlEnd;
+            parts = entries[i].split("!!");
+            entriesHtml += divOneStl + parts[0] + divOneStlEnd + divTwoStl + parts[1] + divTwoStlEnd;
         }
         // Assembly order: html head, transparent body, form, entry blocks, closing tags.
-        return (rtlOne += bgStl += formTag += finalS += html_end);
+        return (rtlOne += bgStl += formTag += entriesHtml += html_end);
     }
 
     @Override
@@ -121,21 +121,21 @@ public class ContactActivity extends AppCompatActivity
             cursor = appCore.dataManager.queryFirst(query);
             if (cursor != null && cursor.getCount() > 0)
             {
-                String [] items_ = new String[cursor.getCount()];
+                String [] loaded = new String[cursor.getCount()];
                 int i = 0;
                 // ends once the array is full; the filled array is then returned from the catch
                 while (true)
                 {
-                    items = items_;
-                    lastItems = items_;
+                    items = loaded;
+                    lastItems = loaded;
                     // moveToFirst runs on every pass, so each slot receives the first row's
                     // ItemText.
                     if (!cursor.moveToFirst()) {
                         break;
                     }
-                    lastItems = items_;
+                    lastItems = loaded;
                     int index = cursor.getColumnIndexOrThrow("ItemText");
-                    items_[i] = cursor.getString(index);
+                    loaded[i] = cursor.getString(index);
                     i += 1;
                 }
             }
@@ -165,8 +165,8 @@ public class ContactActivity extends AppCompatActivity
         webView.restoreState(bundle);
         webView.clearFormData();
 
-        String nihtml = html;
-        nihtml = nihtml.replace("solid black; ", "solid black; text-align: center; ");
+        String shownHtml = html;
+        shownHtml = shownHtml.replace("solid black; ", "solid black; text-align: center; ");
 
         webView.setWebViewClient(new WebClient(this, 0));
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -175,7 +175,7 @@ public class ContactActivity extends AppCompatActivity
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         // With a null base URL, relative links in the content have no origin to resolve against.
-        webView.loadDataWithBaseURL(null, nihtml, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, shownHtml, "text/html", "utf-8", null);
         webView.reload();
 
         // The client given mode 0 serves the load above; the one with mode 1 replaces it

@@ -19,8 +19,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public final void onNewToken(String s) {
-		super.onNewToken(s);
+	public final void onNewToken(String token) {
+		super.onNewToken(token);
 		Log.d("please", "onNewToken(String s)  FirebaseMessagingService: received");
 	}
 

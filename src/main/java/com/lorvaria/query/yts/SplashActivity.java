@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
              // Started last, once all the text has been set.
-             DelayedTaskThread  dTime = new DelayedTaskThread(SplashActivity.this, 2);
-             dTime.start();
+             DelayedTaskThread  delayThread = new DelayedTaskThread(SplashActivity.this, 2);
+             delayThread.start();
 
     }
 }

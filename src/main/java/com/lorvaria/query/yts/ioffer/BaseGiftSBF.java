@@ -180,8 +180,8 @@ public class BaseGiftSBF extends LinearLayout implements Listener {
         } else if (phone.length() < 9) {
             core.showAlertDialog(appContext, "رقم الهاتف قصير", appContext.getResources().getString(R.string.alert_txt));
         } else {
-            String _71 = phone.substring(0, 2);
-            if (_71.equals("71") && phone.length() == 9 && !phone.equals("711111111")) {
+            String prefix = phone.substring(0, 2);
+            if (prefix.equals("71") && phone.length() == 9 && !phone.equals("711111111")) {
                 return true;
             }
 

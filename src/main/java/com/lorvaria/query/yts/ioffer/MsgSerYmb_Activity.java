@@ -185,16 +185,16 @@ implements Listener {
             this.swipeRefreshLayout.setRefreshing(false);
             this.items.clear();
             // A null cursor leaves the list empty, and the adapter is not notified.
-            Cursor ResultSet = this.Appcore.dataManager.query("SELECT * FROM Mesges_ymb");
-            if (ResultSet != null) {
-                if (ResultSet.moveToFirst()) {
+            Cursor cursor = this.Appcore.dataManager.query("SELECT * FROM Mesges_ymb");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
                         // One Item_msg per row, in cursor order.
-                        Item_msg item = new Item_msg(ResultSet, this.getBaseContext());
+                        Item_msg item = new Item_msg(cursor, this.getBaseContext());
                         this.items.add(item);
-                    } while (ResultSet.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                ResultSet.close();
+                cursor.close();
                 this.mAdapter.notifyDataSetChanged();
             }
         }

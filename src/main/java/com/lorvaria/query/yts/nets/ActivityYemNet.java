@@ -145,22 +145,22 @@ public class ActivityYemNet extends AppCompatActivity {
             // Only rows whose S_type equals 'YMNE' are loaded.
             String query = "SELECT * FROM yme_Soper WHERE S_type='YMNE'";
 
-            Cursor r = appCore.dataManager.query(query);
+            Cursor cursor = appCore.dataManager.query(query);
 
             // With a null cursor the list is already cleared but adapter.refresh is not called.
-            if(r != null ) {
+            if(cursor != null ) {
 
                 // moveToFirst returns false when there are no rows. The list stays empty and the
                 // adapter is still refreshed.
-                if (r.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     do {
                         // One Item_Soper is built per row, from the cursor at its current
                         // position.
-                        Item_Soper currentRecord = new Item_Soper(r, getBaseContext()) ;
+                        Item_Soper currentRecord = new Item_Soper(cursor, getBaseContext()) ;
                         items.add(currentRecord);
-                    } while (r.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                r.close();
+                cursor.close();
 
                 adapter.refresh();
 

@@ -90,11 +90,11 @@ public class PointsActivity extends AppCompatActivity {
 
             applyTheme(selectedIndex);
 
-            String[] pointsA = queryPoints();
-            if(pointsA != null) {
+            String[] points = queryPoints();
+            if(points != null) {
                 // rows follows the columnNames order, so selectedIndex must be 0 to 3 (ymb_point
                 // to sbf_point). When there is no row, no page is loaded.
-                pageHtml = buildHtml(pointsA[selectedIndex]);
+                pageHtml = buildHtml(points[selectedIndex]);
                 showPage();
             }
 
@@ -118,26 +118,26 @@ public class PointsActivity extends AppCompatActivity {
         try {
 
             String columnNames[] = {"ymb_point","ymb_point_f","you_point","sbf_point"};
-            Cursor ck = null;
+            Cursor cursor = null;
 
-            try {ck = appCore.dataManager.dbHelper.getWritableDatabase().query("yme_points", columnNames,"ItemId=1", null, null, null, null);
-                if(ck != null)
-                    ck.moveToFirst();}
+            try {cursor = appCore.dataManager.dbHelper.getWritableDatabase().query("yme_points", columnNames,"ItemId=1", null, null, null, null);
+                if(cursor != null)
+                    cursor.moveToFirst();}
             catch (Exception e) {
                 e.printStackTrace();}
 
-            if (ck != null && ck.moveToFirst()){
+            if (cursor != null && cursor.moveToFirst()){
                 do{
-                    rows = new String[ck.getColumnCount()];
-                    for(int i = 0; i < ck.getColumnCount() ; i++)
+                    rows = new String[cursor.getColumnCount()];
+                    for(int i = 0; i < cursor.getColumnCount() ; i++)
                     {
-                        rows[i] = ck.getString(i);
+                        rows[i] = cursor.getString(i);
                     }
 
-                } while (ck.moveToNext());
+                } while (cursor.moveToNext());
             }
-            if (ck != null) {
-                ck.close();
+            if (cursor != null) {
+                cursor.close();
             }
             appCore.dataManager.dbHelper.close();
         }
