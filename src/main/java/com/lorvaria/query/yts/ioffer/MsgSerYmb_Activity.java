@@ -52,9 +52,9 @@ implements Listener {
     public core Appcore;
     public ArrayList<Item_msg> items;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public SearchView sv;
+    public SearchView searchView;
     public MsgSerYmb_Activity activity;
-    public SearchManager sm;
+    public SearchManager searchManager;
 
     @Override
     public final void onSelect(int childList) {
@@ -107,14 +107,14 @@ implements Listener {
         super.onCreateOptionsMenu(menu);
         this.getMenuInflater().inflate(R.menu.search_main, menu);
         MenuItem actionMenuItem = menu.findItem(R.id.action_search);
-        this.sv = (SearchView)actionMenuItem.getActionView();
-        this.sm = (SearchManager)this.getSystemService(SEARCH_SERVICE);
-        this.sv.setIconified(false);
-        this.sv.setIconifiedByDefault(false);
-        this.sm.setOnDismissListener(new SearchDismissListener());
-        this.sv.setSearchableInfo(this.sm.getSearchableInfo(this.getComponentName()));
-        this.sv.setSearchableInfo(this.sm.getSearchableInfo(new ComponentName(this, MsgSerYmb_Activity.class)));
-        this.sv.setOnQueryTextListener(new MsgSerYmbRefreshListener(this));
+        this.searchView = (SearchView)actionMenuItem.getActionView();
+        this.searchManager = (SearchManager)this.getSystemService(SEARCH_SERVICE);
+        this.searchView.setIconified(false);
+        this.searchView.setIconifiedByDefault(false);
+        this.searchManager.setOnDismissListener(new SearchDismissListener());
+        this.searchView.setSearchableInfo(this.searchManager.getSearchableInfo(this.getComponentName()));
+        this.searchView.setSearchableInfo(this.searchManager.getSearchableInfo(new ComponentName(this, MsgSerYmb_Activity.class)));
+        this.searchView.setOnQueryTextListener(new MsgSerYmbRefreshListener(this));
         actionMenuItem.setOnActionExpandListener(new ActionExpandListenerWrapper(new MsgSerYmbRefreshListener(this)));
         return true;
     }

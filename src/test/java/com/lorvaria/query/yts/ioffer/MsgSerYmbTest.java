@@ -73,12 +73,12 @@ public class MsgSerYmbTest {
         Toolbar bar = a.findViewById(androidx.appcompat.R.id.action_bar);
         MenuItem search = bar.getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        a.sv.setQuery("الطقس", false);
+        a.searchView.setQuery("الطقس", false);
         assertEquals(1, rows(a));
         assertTrue(((TextView) a.recyclerView.getChildAt(0).findViewById(R.id.msg_title)).getText().toString().contains("الطقس"));
-        a.sv.setQuery("1002", false);
+        a.searchView.setQuery("1002", false);
         assertEquals(1, rows(a));
-        a.sv.setQuery("لا شيء", false);
+        a.searchView.setQuery("لا شيء", false);
         assertEquals(0, rows(a));
         search.collapseActionView();
         assertEquals(4, rows(a));
