@@ -1,8 +1,9 @@
 package app.callback;
 
 /**
- * Receives the number, label and flag that DialRunnable forwards.
+ * Receives from DialRunnable the number the user typed, the code to dial it with, and whether the
+ * user confirmed it.
  */
 public interface DialRequestCallback {
-    void dialNumber(String number, String name, boolean valid);
+    void dialNumber(String number, String code, boolean confirmed);
 }

@@ -66,11 +66,11 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
     }
 
     @Override
-    public void dialNumber(String title, String s, boolean b) {
-        // Dials only when b is true. Every "xx" in s is replaced by title and '#' is encoded so the
-        // dialer keeps it, so s "*1*xx#" with title "50" dials "*1*50#".
-        if (b == true) {
-            String phn = s.replace("xx", title).replace("#", Uri.encode("#"));
+    public void dialNumber(String number, String code, boolean confirmed) {
+        // Dials only when confirmed is true. Every "xx" in code is replaced by number and '#' is
+        // encoded so the dialer keeps it, so code "*1*xx#" with number "50" dials "*1*50#".
+        if (confirmed == true) {
+            String phn = code.replace("xx", number).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phn));
             activity.startActivity(intent);
         }

@@ -177,9 +177,9 @@ public final class SbfActivityHandler implements ItemSelectListener,
     }
 
     @Override
-    public void dialNumber(String missedCallNumber, String support_mum, boolean def) {
-        if (def) {
-            String supportNumber = support_mum.replace("xx", missedCallNumber).replace("#", Uri.encode("#"));
+    public void dialNumber(String number, String code, boolean confirmed) {
+        if (confirmed) {
+            String supportNumber = code.replace("xx", number).replace("#", Uri.encode("#"));
             Intent callIntent = new Intent(
                     Intent.ACTION_DIAL,
                     Uri.parse("tel:" + supportNumber));

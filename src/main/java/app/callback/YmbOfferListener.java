@@ -36,10 +36,10 @@ public final class YmbOfferListener implements ItemClickListener, ItemSelectList
     }
 
     @Override
-    public void dialNumber(String number, String code, boolean execute) {
-        // Nothing happens when execute is false. The code goes before the number, so code "*12*"
+    public void dialNumber(String number, String code, boolean confirmed) {
+        // Nothing happens when confirmed is false. The code goes before the number, so code "*12*"
         // and number "700" give "tel:*12*700"; '#' is encoded so the dialer keeps it.
-        if (execute) {
+        if (confirmed) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (code + number).replace("#", Uri.encode("#"))));
             activity.startActivity(intent);
         }
