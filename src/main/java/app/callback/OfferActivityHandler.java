@@ -69,7 +69,7 @@ public final class OfferActivityHandler implements ItemSelectListener, ItemClick
     public void dialNumber(String number, String code, boolean confirmed) {
         // Dials only when confirmed is true. Every "xx" in code is replaced by number and '#' is
         // encoded so the dialer keeps it, so code "*1*xx#" with number "50" dials "*1*50#".
-        if (confirmed == true) {
+        if (confirmed) {
             String phn = code.replace("xx", number).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phn));
             activity.startActivity(intent);
