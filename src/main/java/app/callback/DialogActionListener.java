@@ -2,7 +2,8 @@ package app.callback;
 
 public interface DialogActionListener {
     /**
-     * close tells the listener whether the dialog should close.
+     * number is what the user typed, code the code to dial it with, and confirmed whether the user
+     * confirmed it.
      */
-    void onResult(String action, String extra, boolean close);
+    void onResult(String number, String code, boolean confirmed);
 }

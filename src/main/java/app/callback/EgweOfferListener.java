@@ -101,13 +101,13 @@ public final class EgweOfferListener implements ItemSelectListener, ItemClickLis
     }
 
     @Override
-    public final void onResult(String num, String int_code, boolean result) {
-        // A false result means nothing was chosen, so nothing is dialed.
-        if (result) {
+    public final void onResult(String number, String code, boolean confirmed) {
+        // When confirmed is false nothing was chosen, so nothing is dialed.
+        if (confirmed) {
             // Every "xx" in the template is replaced by the number, e.g. template "*100*xx" with
             // number "777" gives "tel:*100*777". ACTION_DIAL only fills in the dialer and needs no
             // call permission.
-            String custom_int_code = int_code.replace("xx", num).replace("#", Uri.encode("#"));
+            String custom_int_code = code.replace("xx", number).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + custom_int_code));
             activity.startActivity(intent);
         }

@@ -95,13 +95,13 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
     }
 
     @Override
-    public final void onResult(String encode, String number, boolean success) {
-        if (success) {
+    public final void onResult(String number, String code, boolean confirmed) {
+        if (confirmed) {
             String encoded = Uri.encode("#");
             // "xx" is replaced first, so a "#" inside the entered value is also encoded. For
             // example, "*150*xx#" with "777" gives "tel:*150*777%23".
-            number = number.replace("xx", encode).replace("#", encoded);
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+            code = code.replace("xx", number).replace("#", encoded);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + code));
             offerActivity.startActivity(intent);
         }
     }

@@ -119,11 +119,11 @@ public final class OfferAstcListener implements ItemClickListener, ItemSelectLis
     }
 
     @Override
-    public final void onResult(String encode, String number, boolean success) {
-        if (success) {
+    public final void onResult(String number, String code, boolean confirmed) {
+        if (confirmed) {
             // "xx" is replaced by the number, then "#" is encoded so that the dialer keeps it.
-            number = number.replace("xx", encode).replace("#", Uri.encode("#"));
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+            code = code.replace("xx", number).replace("#", Uri.encode("#"));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + code));
             offerActivity.startActivity(intent);
         }
     }

@@ -115,12 +115,12 @@ public final class OrgOfferListener implements ItemSelectListener, ItemClickList
     }
 
     @Override
-    public final void onResult(String num, String int_code, boolean result) {
-        if (result) {
+    public final void onResult(String number, String code, boolean confirmed) {
+        if (confirmed) {
             // Every "xx" in the template is replaced by the number and '#' is encoded, e.g.
-            // template "*100*xx" with number "777" gives "tel:*100*777". Nothing is dialed when the
-            // result is false.
-            String custom_int_code = int_code.replace("xx", num).replace("#", Uri.encode("#"));
+            // template "*100*xx" with number "777" gives "tel:*100*777". Nothing is dialed when
+            // confirmed is false.
+            String custom_int_code = code.replace("xx", number).replace("#", Uri.encode("#"));
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + custom_int_code));
             activity.startActivity(intent);
         }
