@@ -31,10 +31,10 @@ public final class OfferChoiceListener implements Listener {
     }
 
     @Override
-    public void onSelect(int i) {
+    public void onSelect(int position) {
         switch (mode) {
             case 0:
-                if (i == 0) {
+                if (position == 0) {
                     Item_yem item2 = item;
                     // period picks the channel, compared ignoring case. "yes" shows the TryAgain2
                     // alert, "no" dials, and "no_sms" hands ope_code and ope_prefix to
@@ -56,7 +56,7 @@ public final class OfferChoiceListener implements Listener {
                         String t = a.activity.getResources().getString(R.string.alert_txt);
                         core.showAlertDialog(a.activity, s, t);
                     }
-                } else if (i == 1) {
+                } else if (position == 1) {
                     Item_yem item2 = item;
                     if (item2.period.equalsIgnoreCase("yes")) {
                         ActivityOfferYOU a = activity;
@@ -83,7 +83,7 @@ public final class OfferChoiceListener implements Listener {
                         String t = a.activity.getResources().getString(R.string.alert_txt);
                         core.showAlertDialog(a.activity, s, t);
                     }
-                } else if (i == 2) {
+                } else if (position == 2) {
                     String alert;
                     // Concatenating with "" turns a null offer_fetres into the text "null" instead
                     // of throwing.
@@ -92,7 +92,7 @@ public final class OfferChoiceListener implements Listener {
                 }
                 break;
             default:
-                if (i == 0) {
+                if (position == 0) {
                     Item_yem item2 = item;
                     if (item2.period.equalsIgnoreCase("yes")) {
                         Intent intent;
@@ -146,11 +146,11 @@ public final class OfferChoiceListener implements Listener {
                         String t = a.activity.getResources().getString(R.string.alert_txt);
                         core.showAlertDialog(a.activity, s, t);
                     }
-                } else if (i == 1) {
+                } else if (position == 1) {
                     String alert;
                     alert = "" + item.offer_fetres;
                     ActivityOfferYOU.showMessage(activity, alert, item.offer_name);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     Toast.makeText(activity.getBaseContext(), "333", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -32,7 +32,7 @@ public final class UmnDialogListener implements Listener {
     public void onCancel() {}
 
     @Override
-    public void onSelect(int item) {
+    public void onSelect(int position) {
 
         int id = this.id;
         Item_yem selectedItem = this.item;
@@ -42,7 +42,7 @@ public final class UmnDialogListener implements Listener {
                 // period decides the action, ignoring case. "yes" shows the TryAgain2 alert, "no"
                 // opens the dialer, and "no_sms" passes ope_code and ope_prefix to core.sendSms.
                 // Anything else shows the TryAgain alert.
-                if (item == 0) {
+                if (position == 0) {
                     if (selectedItem.period.equalsIgnoreCase("yes")) {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),
                                 activity.activity.getResources().getString(R.string.alert_txt));
@@ -60,7 +60,7 @@ public final class UmnDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     }
-                } else if (item == 1) {
+                } else if (position == 1) {
                     if (selectedItem.period.equalsIgnoreCase("yes")) {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),
                                 activity.activity.getResources().getString(R.string.alert_txt));
@@ -84,7 +84,7 @@ public final class UmnDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     }
-                } else if (item == 2) {
+                } else if (position == 2) {
                     String fetmsg = selectedItem.offer_name;
                     ActivityOfferUMN.showMessage(activity, "" + selectedItem.offer_fetres, fetmsg);
                 }
@@ -92,7 +92,7 @@ public final class UmnDialogListener implements Listener {
             default:
                 // Positions 0 (activate) and 1 (features text) are handled. Position 2 shows only
                 // a fixed toast, and other positions do nothing.
-                switch (item) {
+                switch (position) {
                     case 0:
                         if (selectedItem.period.equalsIgnoreCase("yes")) {
                             core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2),

@@ -35,7 +35,7 @@ public final class YmbDialogListener implements Listener {
     }
 
     @Override
-    public void onSelect(int item) {
+    public void onSelect(int position) {
 
         int id = this.id;
         ActivityOfferYMB activity = this.activity;
@@ -47,7 +47,7 @@ public final class YmbDialogListener implements Listener {
                 // Id 0 has three positions: 0 activates with ope_code, 1 deactivates with
                 // ope_prefix, 2 shows features. There is no "no_sms" branch here, so that value
                 // gets the TryAgain alert.
-                if (item == 0) {
+                if (position == 0) {
                     if (selectedItem.period.equalsIgnoreCase("yes")) {
                         // Data reaches SharePhoneInfo through static fields assigned before the
                         // start. Being static, they keep these values after the screen opens.
@@ -63,7 +63,7 @@ public final class YmbDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     }
-                } else if (item == 1) {
+                } else if (position == 1) {
                     if (selectedItem.period.equalsIgnoreCase("yes")) {
                         SharePhoneInfo.title = selectedItem.offer_name;
                         SharePhoneInfo.label = selectedItem.ope_prefix;
@@ -77,7 +77,7 @@ public final class YmbDialogListener implements Listener {
                         core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain),
                                 activity.activity.getResources().getString(R.string.alert_txt));
                     }
-                } else if (item == 2) {
+                } else if (position == 2) {
                     String fetmsg = selectedItem.offer_name;
                     ActivityOfferYMB.showMessage(activity, "" + selectedItem.offer_fetres, fetmsg);
                 }
@@ -88,7 +88,7 @@ public final class YmbDialogListener implements Listener {
 
                 // Other ids: position 0 activates, 1 shows the features text, 2 shows a fixed
                 // toast. Any other position does nothing.
-                switch (item) {
+                switch (position) {
 
                     case 0:
                         // With period "yes", only offer ids "5" and "18" open a screen. Any other

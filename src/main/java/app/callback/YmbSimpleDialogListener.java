@@ -24,9 +24,9 @@ public final class YmbSimpleDialogListener implements Listener {
     public void onCancel() {}
 
     @Override
-    public void onSelect(int item) {
+    public void onSelect(int position) {
     ActivityOfferYMB activity = this.activity;
-    switch (item) {
+    switch (position) {
         case 0:
             String phoneNumber = "1112";
             activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
