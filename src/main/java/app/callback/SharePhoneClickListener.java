@@ -33,55 +33,51 @@ public final class SharePhoneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: // pick contact
-                SharePhoneInfo sharecode = activity;
-
                 // Permission check
-                if (ContextCompat.checkSelfPermission(sharecode.activity, Manifest.permission.READ_CONTACTS)
+                if (ContextCompat.checkSelfPermission(activity.activity, Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
-                    new PermissionHelper().requestContactsPermission(sharecode.activity);
+                    new PermissionHelper().requestContactsPermission(activity.activity);
                     // The picker is limited to phone-number rows, and its result comes back with
                     // request code 1.
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
                     contactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                    sharecode.startActivityForResult(contactPickerIntent, 1);
+                    activity.startActivityForResult(contactPickerIntent, 1);
                 } else {
                     // Request permission
-                    new PermissionHelper().requestContactsPermission(sharecode.activity);
+                    new PermissionHelper().requestContactsPermission(activity.activity);
                 }
                 break;
 
             case 1: // share the entered number
-                SharePhoneInfo sherecode = activity;
-                core.hideKeyboard(sherecode.activity);
+                core.hideKeyboard(activity.activity);
                 // stays true when reading the input fails
                 boolean check = true;
                 try {
-                    String phone = sherecode.txt_phon.getText().toString().trim();
+                    String phone = activity.txt_phon.getText().toString().trim();
                     // A number made only of spaces counts as empty. The length check runs on the
                     // trimmed text, so spaces do not count toward the 9 characters.
                     if (TextUtils.isEmpty(phone.trim())) {
-                        sherecode.txt_phon.setError(sherecode.getString(R.string.lyt_phone_tran));
-                        sherecode.txt_phon.requestFocus();
+                        activity.txt_phon.setError(activity.getString(R.string.lyt_phone_tran));
+                        activity.txt_phon.requestFocus();
                         check = false;
                     } else if (phone.length() < 9) {
-                        sherecode.txt_phon.setError("رقم الهاتف قصير");
-                        sherecode.txt_phon.requestFocus();
+                        activity.txt_phon.setError("رقم الهاتف قصير");
+                        activity.txt_phon.requestFocus();
                         check = false;
                     }
                 } catch (Exception ex) {
-                    ErrorReporter.showError(ex, sherecode.getApplicationContext(), Toast.LENGTH_SHORT);
+                    ErrorReporter.showError(ex, activity.getApplicationContext(), Toast.LENGTH_SHORT);
                 }
                 if (check == true) {
                     // This reads the field again instead of using phone; the trimmed text is
                     // returned together with SharePhoneInfo.label.
-                    sherecode.ReturnWithData(sherecode.txt_phon.getText().toString().trim(), SharePhoneInfo.label, true);
+                    activity.ReturnWithData(activity.txt_phon.getText().toString().trim(), SharePhoneInfo.label, true);
                 }
                 break;
 
             default: // dismiss
-                SharePhoneInfo dispose = activity;
                 // An empty number and label, flagged false, mark that nothing was chosen.
-                dispose.ReturnWithData("", "", false);
+                activity.ReturnWithData("", "", false);
                 break;
         }
     }
