@@ -68,7 +68,7 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ErrorReporter.showError(ex, activity.getApplicationContext(), Toast.LENGTH_SHORT);
                 }
-                if (check == true) {
+                if (check) {
                     // This reads the field again instead of using phone; the trimmed text is
                     // returned together with SharePhoneInfo.label.
                     activity.ReturnWithData(activity.txt_phon.getText().toString().trim(), SharePhoneInfo.label, true);
