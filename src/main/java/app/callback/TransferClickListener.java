@@ -42,19 +42,17 @@ public final class TransferClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1: // pick contact
-                TransferActivity as1 = activity;
-
                 // Permission check
-                if (ContextCompat.checkSelfPermission(as1.activity, Manifest.permission.READ_CONTACTS)
+                if (ContextCompat.checkSelfPermission(activity.activity, Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
                     // The picker is limited to phone-number rows, and its result comes back with
                     // request code 1.
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
                     contactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                    as1.startActivityForResult(contactPickerIntent, 1);
+                    activity.startActivityForResult(contactPickerIntent, 1);
                 } else {
                     // Request permission
-                    new PermissionHelper().requestContactsPermission(as1.activity);
+                    new PermissionHelper().requestContactsPermission(activity.activity);
                 }
                 break;
             case 2: // send the transfer code
@@ -143,7 +141,6 @@ public final class TransferClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: // explain how to get the PIN
-                TransferActivity main3 = activity;
                 int inMode;
                 String message;
                 // Only feature codes 18 and 44 have a help text. For any other code this click
@@ -158,8 +155,8 @@ public final class TransferClickListener implements View.OnClickListener {
 
                 // The listener and the dialog are kept in static ActivationDialogState fields, so opening
                 // this dialog replaces whatever those fields held before.
-                ActivationDialogState.resultCallback = new androidx.appcompat.app.PinHelpCallback(main3, inMode);
-                TransferActivity context = main3.activity;
+                ActivationDialogState.resultCallback = new androidx.appcompat.app.PinHelpCallback(activity, inMode);
+                TransferActivity context = activity.activity;
                 String alertTitle = context.getResources().getString(R.string.alert_txt);
                 String yesText = context.getResources().getString(R.string.activation);
                 String noText = context.getResources().getString(R.string.Cancel);
