@@ -141,21 +141,21 @@ public final class TransferClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: // explain how to get the PIN
-                int inMode;
+                int operator;
                 String message;
                 // Only feature codes 18 and 44 have a help text. For any other code this click
-                // does nothing. inMode is 1 for 18 and 2 for 44.
+                // does nothing. operator is 1 for 18 and 2 for 44.
                 if (TransferActivity.featureCode.equalsIgnoreCase("18")) {
                     message = "لمعرفة الرمز السري لاستخدامه في عملية تحويل الرصيد لرقم اخرى او خدمات اخرى اضغظ تفعيل واتبع التعليمات الصوتية  وسيتم ارسال تحتوى على الرمز السري ";
-                    inMode = 1;
+                    operator = 1;
                 } else if (TransferActivity.featureCode.equalsIgnoreCase("44")) {
                     message = "لمعرفة الرمز السري لاستخدامه في عملية تحويل الرصيد لرقم اخرى او خدمات اخرى اضغظ تفعيل واتبع التعليمات الصوتية";
-                    inMode = 2;
+                    operator = 2;
                 } else return;
 
                 // The listener and the dialog are kept in static ActivationDialogState fields, so opening
                 // this dialog replaces whatever those fields held before.
-                ActivationDialogState.resultCallback = new androidx.appcompat.app.PinHelpCallback(activity, inMode);
+                ActivationDialogState.resultCallback = new androidx.appcompat.app.PinHelpCallback(activity, operator);
                 TransferActivity context = activity.activity;
                 String alertTitle = context.getResources().getString(R.string.alert_txt);
                 String yesText = context.getResources().getString(R.string.activation);
