@@ -107,7 +107,7 @@ public final class OfferChoiceListener implements Listener {
                         } else if (item2.offer_id.equalsIgnoreCase("26")) {
                             TransferActivity.featureCode = item2.offer_id;
                             TransferActivity.title = item2.offer_name;
-                            TransferActivity.Activation_Features_Lable = item2.offer_fetres;
+                            TransferActivity.featureLabel = item2.offer_fetres;
                             intent = new Intent(activity.activity, TransferActivity.class);
                             activity.activity.startActivity(intent);
                         } else if (item2.offer_id.equalsIgnoreCase("240")) {

@@ -144,11 +144,11 @@ public final class SbfOfferActionListener implements
                                     act.context.startActivity(intent);
                                 } else if (item.offer_id.equalsIgnoreCase("44")) {
 
-                                    // featureCode receives offer_id and Activation_Features_Lable receives
+                                    // featureCode receives offer_id and featureLabel receives
                                     // offer_fetres, not ope_code.
                                     TransferActivity.featureCode = item.offer_id;
                                     TransferActivity.title = item.offer_name;
-                                    TransferActivity.Activation_Features_Lable = item.offer_fetres;
+                                    TransferActivity.featureLabel = item.offer_fetres;
                                     _this = act.context;
                                     Intent intent = new Intent(_this, TransferActivity.class);
                                     act.context.startActivity(intent);

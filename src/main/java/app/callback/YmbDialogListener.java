@@ -103,7 +103,7 @@ public final class YmbDialogListener implements Listener {
                                 // path.
                                 TransferActivity.featureCode = selectedItem.offer_id;
                                 TransferActivity.title = selectedItem.offer_name;
-                                TransferActivity.Activation_Features_Lable = selectedItem.offer_fetres;
+                                TransferActivity.featureLabel = selectedItem.offer_fetres;
                                 Intent intent = new Intent(activity.activity, TransferActivity.class);
                                 activity.activity.startActivity(intent);
                             } else {

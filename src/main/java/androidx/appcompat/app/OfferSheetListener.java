@@ -91,7 +91,7 @@ public final class OfferSheetListener implements Listener {
                 if (index == 0 && it.period.equalsIgnoreCase("yes") && it.offer_id.equalsIgnoreCase("58")) {
                     TransferActivity.featureCode = it.offer_id;
                     TransferActivity.title = it.offer_name;
-                    TransferActivity.Activation_Features_Lable = it.offer_fetres;
+                    TransferActivity.featureLabel = it.offer_fetres;
                     a.startActivity(new Intent(a, TransferActivity.class));
                 } else if (index == 0) SheetActions.offer(a, it, false, 0);
                 else ActivityOfferWAI.showMessage(a, "" + it.offer_fetres, it.offer_name);

@@ -39,7 +39,7 @@ extends AppCompatActivity {
     public LinearLayout lyt_pincode;
     public Button btn_activation_trans;
     public static String title = "";
-    public static String Activation_Features_Lable = "";
+    public static String featureLabel = "";
     public static String featureCode;
 
     /**
@@ -185,22 +185,22 @@ extends AppCompatActivity {
             this.toolbar.setBackgroundColor(this.getResources().getColor(R.color.act_ymb));
             this.txt_title_me.setTextColor(this.getResources().getColor(R.color.white));
             this.lyt_pincode.setVisibility(View.VISIBLE);
-            this.txt_Features.setText(Activation_Features_Lable);
+            this.txt_Features.setText(featureLabel);
         } else if (features.equalsIgnoreCase("26")) {
             this.toolbar.setBackgroundColor(this.getResources().getColor(R.color.act_you3));
             this.txt_title_me.setTextColor(this.getResources().getColor(R.color.white));
             this.lyt_pincode.setVisibility(View.GONE);
-            this.txt_Features.setText(Activation_Features_Lable);
+            this.txt_Features.setText(featureLabel);
         } else if (features.equalsIgnoreCase("44")) {
             this.lyt_pincode.setVisibility(View.VISIBLE);
             this.toolbar.setBackgroundColor(this.getResources().getColor(R.color.act_sbf));
             this.txt_title_me.setTextColor(this.getResources().getColor(R.color.white));
-            this.txt_Features.setText(Activation_Features_Lable);
+            this.txt_Features.setText(featureLabel);
         } else if (features.equalsIgnoreCase("58")) {
             this.toolbar.setBackgroundColor(this.getResources().getColor(R.color.act_yyy));
             this.txt_title_me.setTextColor(this.getResources().getColor(R.color.white));
             this.lyt_pincode.setVisibility(View.GONE);
-            this.txt_Features.setText(Activation_Features_Lable);
+            this.txt_Features.setText(featureLabel);
         } else {
             this.toolbar.setBackgroundColor(this.getResources().getColor(R.color.colorPrimary));
             this.txt_title_me.setTextColor(this.getResources().getColor(R.color.white));

@@ -67,7 +67,7 @@ public class NumberEntryTest {
     static TransferActivity transfer(String code) {
         TransferActivity.featureCode = code;
         TransferActivity.title = "T" + code;
-        TransferActivity.Activation_Features_Lable = "F" + code;
+        TransferActivity.featureLabel = "F" + code;
         return Robolectric.buildActivity(TransferActivity.class).setup().visible().get();
     }
 
