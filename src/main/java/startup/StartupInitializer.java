@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.u_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.lorvaria.query.yts.R;
 
@@ -12,8 +13,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import app.dialogs.ActivationDialogState;
 
 /**
  * Builds the components listed in a metadata bundle, each at most once, dependencies before
@@ -59,11 +58,11 @@ public final class StartupInitializer {
                     // Only keys whose string value equals the startup resource value are
                     // considered; keys with other or missing values are ignored.
                     if (str.equals(string)) {
-                        Class<StartupComponent> cls = StartupComponent.class;
+                        Class<Initializer> cls = Initializer.class;
                         // A key naming no loadable class ends the whole pass with the exception
-                        // rethrown wrapped in u_2.
+                        // rethrown wrapped in StartupException.
                         Class<?> clazz = Class.forName(str2);
-                        // Classes that do not implement StartupComponent are skipped without
+                        // Classes that do not implement Initializer are skipped without
                         // error.
                         if (cls.isAssignableFrom(clazz)) {
                             this.pendingClasses.add(clazz);
@@ -77,7 +76,7 @@ public final class StartupInitializer {
                     initializeComponent((Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e) {
-                throw new u_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -87,13 +86,13 @@ public final class StartupInitializer {
      * in initialized. Synchronized, so that one thread at a time reads and fills the caches.
      */
     public final synchronized Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean tracingEnabled = ActivationDialogState.isTracingEnabled();
+        boolean tracingEnabled = Trace.isEnabled();
         try {
             if (tracingEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
             // Meeting a class already on the path means a dependency cycle. Inside a nested call
-            // this exception surfaces wrapped in u_2 by the caller's catch.
+            // this exception surfaces wrapped in StartupException by the caller's catch.
             if (hashSet.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             }
@@ -103,7 +102,7 @@ public final class StartupInitializer {
             if (!containsKey) {
                 hashSet.add(cls);
                 try {
-                    StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
+                    Initializer component = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
@@ -121,7 +120,7 @@ public final class StartupInitializer {
                     hashMap.put(cls, result);
                     return result;
                 } catch (Throwable th) {
-                    throw new u_2(th);
+                    throw new StartupException(th);
                 }
             } else {
                 return hashMap.get(cls);

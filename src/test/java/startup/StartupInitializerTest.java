@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
+import androidx.startup.Initializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,7 @@ public class StartupInitializerTest {
     static final AtomicInteger built = new AtomicInteger();
 
     /** A component that takes a while to build. */
-    public static class Slow implements StartupComponent {
+    public static class Slow implements Initializer {
         @Override
         public Object create(Context context) {
             built.incrementAndGet();
