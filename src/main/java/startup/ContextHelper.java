@@ -3,8 +3,8 @@ package startup;
 import android.content.Context;
 
 /**
- * The hook App calls with its context when the process starts. The first commit shows nothing of
- * what it did and nothing reads from it, so it does nothing here.
+ * The hook App calls with its context when the process starts. Nothing reads from it, and it
+ * does nothing.
  */
 public final class ContextHelper {
 
