@@ -1,9 +1,9 @@
 package app.random;
 
+import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import checks.Preconditions;
 import randomsource.RandomSource;
 
 public final class ThreadLocalRandomProvider extends RandomSource {
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomProvider extends RandomSource {
         // current() returns the calling thread's generator, so the result should not be shared
         // across threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Preconditions.checkNotNullExpressionValue(current, "current()");
+        Objects.requireNonNull(current, "current() must not be null");
         return current;
     }
 }
