@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.orders.OrderListAdapter;
 import app.orders.ExchItemListener;
 import app.ui.ResultCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 
 import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.model.Item_Exch;
@@ -22,7 +22,7 @@ import app.offers.OfferDataCallback;
  * One class serves several callbacks; mode 2 makes pull-to-refresh reload all rates, any other
  * mode calls fetchRates.
  */
-public final class ExchMenuHandler implements ResultCallback, OfferDataCallback, ItemClickListener, ExchItemListener {
+public final class ExchMenuHandler implements ResultCallback, OfferDataCallback, RefreshListener, ExchItemListener {
     public final int mode;
     public final ActivityExch activity;
 
@@ -101,7 +101,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
     public final void onResult(boolean z2) {
     }
 
-    @Override // app.executor.ItemClickListener
+    @Override // app.executor.RefreshListener
     public final void onRefresh() {
         int i = this.mode;
         ActivityExch activityExch = this.activity;

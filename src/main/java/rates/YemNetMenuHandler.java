@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import dialogs.ActivationDialogState;
 
 import app.offers.OfferDataCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 
 /**
  * Has no mode; every instance handles navigation, refresh and the features dialog the same way.
  */
-public final class YemNetMenuHandler implements ResultCallback, OfferDataCallback, ItemClickListener {
+public final class YemNetMenuHandler implements ResultCallback, OfferDataCallback, RefreshListener {
     public final ActivityYemNet activity;
 
     public YemNetMenuHandler(ActivityYemNet activityYemNet) {
@@ -85,7 +85,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
     public final void onResult(boolean z2) {
     }
 
-    @Override // app.executor.ItemClickListener
+    @Override // app.executor.RefreshListener
     public final void onRefresh() {
         ActivityYemNet activityYemNet = this.activity;
         try {

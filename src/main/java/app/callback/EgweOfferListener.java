@@ -13,7 +13,7 @@ import com.lorvaria.query.yts.ioffer.ActivityOfferEGWE;
 import com.lorvaria.query.yts.model.Item_Offers_yme;
 import com.lorvaria.query.yts.model.Item_yem;
 import app.offers.OfferDataCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * One class serves several listener roles. Mode matters only in onRefresh, where 1 reloads
  * services and every other value reloads offer codes. The other callbacks ignore mode.
  */
-public final class EgweOfferListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
+public final class EgweOfferListener implements ItemSelectListener, RefreshListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
     public final int mode;
     public final ActivityOfferEGWE activity;
 

@@ -12,13 +12,13 @@ import com.lorvaria.query.yts.R;
 import com.lorvaria.query.yts.ioffer.MsgSerYmb_Activity;
 import com.lorvaria.query.yts.model.Item_msg;
 
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 
 /**
  * Pull-to-refresh for the messages screen. It switches the spinner on before reloading, and any
  * exception is caught so the refresh never throws.
  */
-public final class MsgSerYmbRefreshListener implements ItemClickListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener {
+public final class MsgSerYmbRefreshListener implements RefreshListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener {
     public final MsgSerYmb_Activity activity;
 
     public MsgSerYmbRefreshListener(MsgSerYmb_Activity act) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * create mode 1 for the services refresh, 2 as the services adapter tag, 6 for the offer-code
  * refresh and 0 as the offer-code adapter tag.
  */
-public final class OfferActivityHandler implements ItemSelectListener, ItemClickListener, MenuSelectListener,
+public final class OfferActivityHandler implements ItemSelectListener, RefreshListener, MenuSelectListener,
         ResultCallback, OfferDataCallback, DialRequestCallback {
     public final ActivityOfferYOU activity;
     public final int mode;

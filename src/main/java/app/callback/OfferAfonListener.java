@@ -17,13 +17,13 @@ import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
  * Serves several listener roles for ActivityOfferAFON. The mode only affects onRefresh.
  */
-public final class OfferAfonListener implements ResultCallback, OfferDataCallback, DialogActionListener, ItemClickListener, ItemSelectListener, MenuSelectListener {
+public final class OfferAfonListener implements ResultCallback, OfferDataCallback, DialogActionListener, RefreshListener, ItemSelectListener, MenuSelectListener {
     // 3 = refresh offer codes, otherwise refresh offers
     public final int mode;
 

@@ -17,13 +17,13 @@ import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
  * Serves several listener roles for ActivityOfferASTC. The mode only affects onRefresh.
  */
-public final class OfferAstcListener implements ItemClickListener, ItemSelectListener, ResultCallback, OfferDataCallback, DialogActionListener, MenuSelectListener {
+public final class OfferAstcListener implements RefreshListener, ItemSelectListener, ResultCallback, OfferDataCallback, DialogActionListener, MenuSelectListener {
     // 0 = refresh offer codes, otherwise refresh offers
     public final int mode;
 

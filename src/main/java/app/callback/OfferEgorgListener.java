@@ -17,13 +17,13 @@ import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
  * Serves several listener roles for ActivityOfferEGORG. The mode only affects onRefresh.
  */
-public final class OfferEgorgListener implements ItemSelectListener, ItemClickListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
+public final class OfferEgorgListener implements ItemSelectListener, RefreshListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialogActionListener {
     // 1 = refresh offers, otherwise refresh offer codes
     public final int mode;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * onRefresh reloads.
  */
 public final class SbfActivityHandler implements ItemSelectListener,
-        ItemClickListener, MenuSelectListener,
+        RefreshListener, MenuSelectListener,
         ResultCallback,
         OfferDataCallback,
         DialRequestCallback {

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.offers.OfferDataCallback;
 import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * One handler class serving several listener roles for the SMOB screen; page only changes what
  * onRefresh reloads.
  */
-public final class SmobActivityHandler implements ResultCallback, OfferDataCallback, ItemClickListener, ItemSelectListener, MenuSelectListener {
+public final class SmobActivityHandler implements ResultCallback, OfferDataCallback, RefreshListener, ItemSelectListener, MenuSelectListener {
 
     public final int page;
     public final ActivityOfferSMOB activity;

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.offers.OfferDataCallback;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Has no page value, so every instance refreshes and acts the same way.
  */
-public final class SzainActivityHandler implements ResultCallback, OfferDataCallback, ItemClickListener, MenuSelectListener {
+public final class SzainActivityHandler implements ResultCallback, OfferDataCallback, RefreshListener, MenuSelectListener {
 
 
     public final ActivityOfferSZAIN activity;

@@ -15,7 +15,7 @@ import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
 import app.offers.OfferDataCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
@@ -23,7 +23,7 @@ import app.ui.ResultCallback;
  * ActivityOfferUMN. Only onRefresh reads mode, so the mode given to a row listener does not change
  * what it does.
  */
-public final class UmnOfferListener implements ItemSelectListener, OfferDataCallback, ResultCallback, MenuSelectListener, ItemClickListener {
+public final class UmnOfferListener implements ItemSelectListener, OfferDataCallback, ResultCallback, MenuSelectListener, RefreshListener {
 
     public final ActivityOfferUMN activity;
     // Selects which list a refresh reloads

@@ -15,14 +15,14 @@ import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
 import app.offers.OfferDataCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
  * One listener type serves refresh, navigation and row callbacks of ActivityOfferWAI. Only
  * onRefresh reads mode.
  */
-public final class WaiOfferListener implements ItemSelectListener, OfferDataCallback, ResultCallback, MenuSelectListener, ItemClickListener {
+public final class WaiOfferListener implements ItemSelectListener, OfferDataCallback, ResultCallback, MenuSelectListener, RefreshListener {
 
     public final ActivityOfferWAI activity;
     // Selects which list a refresh reloads

@@ -17,14 +17,14 @@ import app.orders.ItemSelectListener;
 import app.orders.MenuSelectListener;
 import app.orders.OrderListAdapter;
 import app.offers.OfferDataCallback;
-import app.refresh.ItemClickListener;
+import app.refresh.RefreshListener;
 import app.ui.ResultCallback;
 
 /**
  * One listener type serves refresh, navigation, row, and dial-request callbacks of
  * ActivityOfferYMB. Only onRefresh reads mode.
  */
-public final class YmbOfferListener implements ItemClickListener, ItemSelectListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialRequestCallback {
+public final class YmbOfferListener implements RefreshListener, ItemSelectListener, MenuSelectListener, ResultCallback, OfferDataCallback, DialRequestCallback {
 
     // Selects which list a refresh reloads
     public final int mode;

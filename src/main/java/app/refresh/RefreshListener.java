@@ -5,5 +5,5 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * A list's pull-to-refresh handler: onRefresh reloads the list on screen.
  */
-public interface ItemClickListener extends SwipeRefreshLayout.OnRefreshListener {
+public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
 }
