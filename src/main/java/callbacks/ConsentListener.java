@@ -20,14 +20,14 @@ public final class ConsentListener implements ErrorReceiver, ConsentInformation.
         this.owner = owner;
     }
 
-    @Override // handlers.ErrorReceiver
+    @Override
     public final void receive(FormError error) {
         if (error != null) {
             Log.w("MainActivity", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         }
     }
 
-    @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
+    @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         ((ErrorReceiver) owner).receive(error);
     }

@@ -23,7 +23,7 @@ public final class ConsentFormCallback implements ConsentInformation.OnConsentIn
         this.listener = listener;
     }
 
-    @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
+    @Override
     public final void onConsentInfoUpdateSuccess() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new CallbackAdapter(listener, 0));
     }

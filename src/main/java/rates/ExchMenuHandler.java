@@ -60,7 +60,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
         }
     }
 
-    @Override // app.navigation.OfferDataCallback
+    @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         ActivityExch activityExch = this.activity;
@@ -97,11 +97,11 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
         return false;
     }
 
-    @Override // app.ui.ResultCallback
+    @Override
     public final void onResult(boolean z2) {
     }
 
-    @Override // app.executor.RefreshListener
+    @Override
     public final void onRefresh() {
         int i = this.mode;
         ActivityExch activityExch = this.activity;

@@ -25,7 +25,7 @@ public final class ExchRateLoader extends AsyncTask {
         this.activity = activityExch;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final Object doInBackground(Object[] params) {
         ActivityExch activityExch = this.activity;
         ArrayList<Item_Exch> read = new ArrayList<>();
@@ -70,7 +70,7 @@ public final class ExchRateLoader extends AsyncTask {
         }
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         ActivityExch activityExch = this.activity;

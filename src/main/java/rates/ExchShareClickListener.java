@@ -23,7 +23,7 @@ public final class ExchShareClickListener implements View.OnClickListener {
         this.activity = activityExch;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.mode;
         ActivityExch activityExch = this.activity;

@@ -14,7 +14,7 @@ public final class PointsClickListener implements View.OnClickListener {
         this.activity = pointsActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Mode 0 closes the activity; any other mode opens the system settings screen.
         switch (this.mode) {

@@ -19,7 +19,7 @@ public final class PointsWebViewClient extends WebViewClient {
         this.activity = pointsActivity;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onPageFinished(WebView webView, String str) {
         switch (this.mode) {
             case 0:
@@ -31,7 +31,7 @@ public final class PointsWebViewClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         // Mode 0 drops load errors without default handling; other modes pass them on.
         switch (this.mode) {
@@ -43,7 +43,7 @@ public final class PointsWebViewClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         switch (this.mode) {
             case 1:

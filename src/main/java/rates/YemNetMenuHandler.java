@@ -47,7 +47,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
         }
     }
 
-    @Override // app.navigation.OfferDataCallback
+    @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         ActivityYemNet activityYemNet = this.activity;
@@ -81,11 +81,11 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
         return true;
     }
 
-    @Override // app.ui.ResultCallback
+    @Override
     public final void onResult(boolean z2) {
     }
 
-    @Override // app.executor.RefreshListener
+    @Override
     public final void onRefresh() {
         ActivityYemNet activityYemNet = this.activity;
         try {

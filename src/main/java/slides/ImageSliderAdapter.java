@@ -19,7 +19,7 @@ public final class ImageSliderAdapter extends SliderAdapter {
         this.items = items;
     }
 
-    @Override // pager.BasePagerAdapter
+    @Override
     public final int getCount() {
         return items.size();
     }

@@ -6,7 +6,7 @@ public final class MainThreadExecutor implements Executor {
     public MainThreadExecutor() {
     }
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public void execute(Runnable command) {
         // Posts the command to the main thread through TaskExecutor.
         TaskExecutor.getInstance().postToMainThread(command);

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import randomsource.RandomSource;
 
 public final class ThreadLocalRandomProvider extends RandomSource {
-    @Override // randomsource.RandomSource
+    @Override
     public final Random getRandom() {
         // current() returns the calling thread's generator, so the result should not be shared
         // across threads.
