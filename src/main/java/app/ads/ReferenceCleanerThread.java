@@ -9,6 +9,8 @@ import com.lorvaria.query.yts.ioffer.BaseGiftSBF;
 
 import java.lang.ref.ReferenceQueue;
 
+import imageloader.RequestWeakReference;
+
 // Kind 0 signals a handler after a short delay, kind 1 runs a gift query, kind 2 drains Picasso's reference queue.
 public final class ReferenceCleanerThread extends Thread {
     public final int kind;
@@ -28,7 +30,7 @@ public final class ReferenceCleanerThread extends Thread {
     /**
      * Runs as a daemon so it never keeps the process alive.
      */
-    public ReferenceCleanerThread(ReferenceQueue referenceQueue, u5.u_2 picasso) {
+    public ReferenceCleanerThread(ReferenceQueue referenceQueue, Handler picasso) {
         this.kind = 2;
         this.queue = referenceQueue;
         this.handler = picasso;
@@ -64,13 +66,13 @@ public final class ReferenceCleanerThread extends Thread {
                     while (true) {
                         // Each poll waits at most one second, so the loop wakes regularly even
                         // when nothing is queued.
-                        u5.a_2 reference = (u5.a_2) ((ReferenceQueue) queue).remove(1000);
+                        RequestWeakReference reference = (RequestWeakReference) ((ReferenceQueue) queue).remove(1000);
                         Message message = ((Handler) handler).obtainMessage();
                         if (reference != null) {
                             // A dequeued reference is forwarded as message 3. The message obtained
                             // for an empty poll is recycled instead.
                             message.what = 3;
-                            message.obj = reference.a;
+                            message.obj = reference.action;
                             ((Handler) handler).sendMessage(message);
                         } else {
                             message.recycle();
