@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.slider.SliderAdapter;
-import app.slider.SliderView2;
+import app.slider.SliderPager;
 
 public class SliderView extends FrameLayout {
     public static final long SCROLL_TIME_MS = 3000;
 
-    public final SliderView2 pager;
+    public final SliderPager pager;
     private SliderAdapter adapter;
     private final Runnable next = new Runnable() {
         @Override
@@ -24,7 +24,7 @@ public class SliderView extends FrameLayout {
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new SliderView2(context);
+        pager = new SliderPager(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -10,13 +10,13 @@ public final class FixedDurationScroller extends Scroller {
     public final int duration;
 
     public FixedDurationScroller(Context context) {
-        super(context, SliderView2.scrollInterpolator);
+        super(context, SliderPager.scrollInterpolator);
         // Default duration of 250 ms.
         this.duration = 250;
     }
 
     public FixedDurationScroller(Context context, int duration) {
-        super(context, SliderView2.scrollInterpolator);
+        super(context, SliderPager.scrollInterpolator);
         this.duration = duration;
     }
 

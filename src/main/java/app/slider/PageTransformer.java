@@ -3,7 +3,7 @@ package app.slider;
 import android.view.View;
 
 /**
- * Transformer class for SliderView2 transitions.
+ * Transformer class for SliderPager transitions.
  */
 public interface PageTransformer {
     /**

@@ -3,9 +3,9 @@ package app.slider;
 import android.database.DataSetObserver;
 
 public final class PagerObserver extends DataSetObserver {
-    public final SliderView2 pager;
+    public final SliderPager pager;
 
-    public PagerObserver(SliderView2 pager) {
+    public PagerObserver(SliderPager pager) {
         this.pager = pager;
     }
 

@@ -27,7 +27,7 @@ public final class SliderLayoutParams extends ViewGroup.LayoutParams {
     public SliderLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.weight = 0.0f;
-        TypedArray array = context.obtainStyledAttributes(attrs, SliderView2.LAYOUT_ATTRS);
+        TypedArray array = context.obtainStyledAttributes(attrs, SliderPager.LAYOUT_ATTRS);
         // Index 0 refers to the first LAYOUT_ATTRS entry; 48 is Gravity.TOP, used when the
         // attribute is absent.
         this.gravity = array.getInteger(0, 48);

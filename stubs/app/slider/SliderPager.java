@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import pager.BasePagerAdapter;
 
-public class SliderView2 extends FrameLayout {
+public class SliderPager extends FrameLayout {
     public static final Interpolator scrollInterpolator = t -> {
         t -= 1.0f;
         return t * t * t * t * t + 1.0f;
@@ -19,7 +19,7 @@ public class SliderView2 extends FrameLayout {
     private Object currentPage;
     private int currentItem;
 
-    public SliderView2(Context context) {
+    public SliderPager(Context context) {
         super(context);
     }
 
