@@ -66,8 +66,8 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                 }
 
                 if (ok) {
-                    // Submits the untrimmed text together with the static CompPhoneInfo.label.
-                    phoneInfo.ReturnWithData(phoneInfo.txt_phon.getText().toString(), CompPhoneInfo.label, true);
+                    // Submits the untrimmed text together with the static CompPhoneInfo.code.
+                    phoneInfo.ReturnWithData(phoneInfo.txt_phon.getText().toString(), CompPhoneInfo.code, true);
                 }
                 return;
             default:

@@ -43,7 +43,7 @@ public final class OfferActionCallback implements Listener {
                         // Data for CompPhoneInfo travels through its static fields, so they are
                         // set before the screen starts.
                         CompPhoneInfo.title = item.offer_name;
-                        CompPhoneInfo.label = item.ope_code;
+                        CompPhoneInfo.code = item.ope_code;
                         CompPhoneInfo.CompCountry = 1;
 
                         Intent intent = new Intent(activity.activity, CompPhoneInfo.class);

@@ -112,12 +112,12 @@ public final class OfferChoiceListener implements Listener {
                             activity.activity.startActivity(intent);
                         } else if (item2.offer_id.equalsIgnoreCase("240")) {
                             SharePhoneInfo.title = item2.offer_name;
-                            SharePhoneInfo.label = item2.ope_code;
+                            SharePhoneInfo.code = item2.ope_code;
                             intent = new Intent(activity.activity, SharePhoneInfo.class);
                             activity.activity.startActivity(intent);
                         } else if (item2.offer_id.equalsIgnoreCase("248")) {
                             SharePhoneInfo.title = item2.offer_name;
-                            SharePhoneInfo.label = item2.ope_code;
+                            SharePhoneInfo.code = item2.ope_code;
                             intent = new Intent(activity.activity, SharePhoneInfo.class);
                             activity.activity.startActivity(intent);
                         } else {

@@ -129,7 +129,7 @@ public final class OrgOfferHandler implements Listener {
                                     // before startActivity. They keep their values until the next
                                     // assignment.
                                     CompPhoneInfo.title = item.offer_name;
-                                    CompPhoneInfo.label = item.ope_code;
+                                    CompPhoneInfo.code = item.ope_code;
                                     CompPhoneInfo.CompCountry = 2;
                                     _this = act.context;
                                     Intent intent = new Intent(_this, CompPhoneInfo.class);

@@ -155,7 +155,7 @@ public final class SbfOfferActionListener implements
                                 } else if (item.offer_id.equalsIgnoreCase("147")) {
 
                                     SharePhoneInfo.title = item.offer_name;
-                                    SharePhoneInfo.label = item.ope_code;
+                                    SharePhoneInfo.code = item.ope_code;
 
                                     _this = act.context;
                                     Intent intent = new Intent(_this, SharePhoneInfo.class);

@@ -70,13 +70,13 @@ public final class SharePhoneClickListener implements View.OnClickListener {
                 }
                 if (check) {
                     // This reads the field again instead of using phone; the trimmed text is
-                    // returned together with SharePhoneInfo.label.
-                    activity.ReturnWithData(activity.txt_phon.getText().toString().trim(), SharePhoneInfo.label, true);
+                    // returned together with SharePhoneInfo.code.
+                    activity.ReturnWithData(activity.txt_phon.getText().toString().trim(), SharePhoneInfo.code, true);
                 }
                 break;
 
             default: // dismiss
-                // An empty number and label, flagged false, mark that nothing was chosen.
+                // An empty number and code, flagged false, mark that nothing was chosen.
                 activity.ReturnWithData("", "", false);
                 break;
         }

@@ -60,7 +60,7 @@ public final class SheetActions {
 
     static void askNumber(Activity a, String title, String template, int country) {
         CompPhoneInfo.title = title;
-        CompPhoneInfo.label = template;
+        CompPhoneInfo.code = template;
         CompPhoneInfo.CompCountry = country;
         a.startActivity(new Intent(a, CompPhoneInfo.class));
     }

@@ -52,7 +52,7 @@ public final class YmbDialogListener implements Listener {
                         // Data reaches SharePhoneInfo through static fields assigned before the
                         // start. Being static, they keep these values after the screen opens.
                         SharePhoneInfo.title = selectedItem.offer_name;
-                        SharePhoneInfo.label = selectedItem.ope_code;
+                        SharePhoneInfo.code = selectedItem.ope_code;
                         Intent intent = new Intent(activity.activity, SharePhoneInfo.class);
                         activity.activity.startActivity(intent);
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {
@@ -66,7 +66,7 @@ public final class YmbDialogListener implements Listener {
                 } else if (position == 1) {
                     if (selectedItem.period.equalsIgnoreCase("yes")) {
                         SharePhoneInfo.title = selectedItem.offer_name;
-                        SharePhoneInfo.label = selectedItem.ope_prefix;
+                        SharePhoneInfo.code = selectedItem.ope_prefix;
                         Intent intent = new Intent(activity.activity, SharePhoneInfo.class);
                         activity.activity.startActivity(intent);
                     } else if (selectedItem.period.equalsIgnoreCase("no")) {

@@ -26,7 +26,7 @@ import app.callback.DialogActionListener;
 public class CompPhoneInfo
 extends Activity {
     public static String title = "";
-    public static String label = "";
+    public static String code = "";
     /**
      * Selects which international prefix onActivityResult strips. Only 1, 2 and 3 are handled; any
      * other value keeps the picked number as it is.
@@ -41,11 +41,11 @@ extends Activity {
      * Finishes first, then posts the DialRunnable 10 ms later, so it runs after this activity has
      * started closing. Any exception is swallowed and nothing is posted.
      */
-    public final void ReturnWithData(String number, String label, boolean confirmed) {
+    public final void ReturnWithData(String number, String code, boolean confirmed) {
         try {
             this.finish();
             Handler handler = new Handler();
-            handler.postDelayed(new DialRunnable(confirmed, number, label, 0), 10);
+            handler.postDelayed(new DialRunnable(confirmed, number, code, 0), 10);
         }
         catch (Exception e) {
         }

@@ -24,7 +24,7 @@ import app.callback.SharePhoneClickListener;
 public class SharePhoneInfo
 extends Activity {
     public static String title = "";
-    public static String label = "";
+    public static String code = "";
     public static DialRequestCallback pendingHandler = null;
     public EditText txt_phon;
     public SharePhoneInfo activity = null;
@@ -106,11 +106,11 @@ extends Activity {
         }
     }
 
-    public final void ReturnWithData(String number, String label, boolean confirmed) {
+    public final void ReturnWithData(String number, String code, boolean confirmed) {
         try {
             this.finish();
             Handler handler = new Handler();
-            handler.postDelayed(new DialRunnable(confirmed, number, label, 1), 10);
+            handler.postDelayed(new DialRunnable(confirmed, number, code, 1), 10);
         }
         catch (Exception e) {
         }

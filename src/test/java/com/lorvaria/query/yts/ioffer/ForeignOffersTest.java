@@ -76,7 +76,7 @@ public class ForeignOffersTest {
         if (i != null) {
             String name = i.getComponent().getShortClassName();
             return name.endsWith("ActivityQuestions") ? ActivityQuestions.url
-                    : name.substring(name.lastIndexOf('.') + 1) + " " + CompPhoneInfo.CompCountry + " " + CompPhoneInfo.label;
+                    : name.substring(name.lastIndexOf('.') + 1) + " " + CompPhoneInfo.CompCountry + " " + CompPhoneInfo.code;
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return null;

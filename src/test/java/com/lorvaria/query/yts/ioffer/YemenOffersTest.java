@@ -212,7 +212,7 @@ public class YemenOffersTest {
         assertEquals("هذه الخدمة للعرض فقط", choose(you, 1, "1014", 2, 1));
         assertEquals(tryAgain, choose(you, 1, "1015", 3, 0));
         assertEquals(SharePhoneInfo.class.getName(), choose(you, 1, "248", 2, 0));
-        assertEquals("*248*xx", SharePhoneInfo.label);
+        assertEquals("*248*xx", SharePhoneInfo.code);
 
         AppCompatActivity sbf = open(2);
         tab(sbf, 2, R.id.navigation_Services);
