@@ -80,19 +80,19 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
     public void onItemSelected(Item_yem item) {
         try {
             ActivityOfferYOU a = activity;
-            String s = a.activity.getResources().getString(R.string.activation);
-            String s2 = a.activity.getResources().getString(R.string.Deactivate);
-            String s3 = a.activity.getResources().getString(R.string.Service_Features);
+            String activation = a.activity.getResources().getString(R.string.activation);
+            String deactivate = a.activity.getResources().getString(R.string.Deactivate);
+            String features = a.activity.getResources().getString(R.string.Service_Features);
             // sub_type "2", compared ignoring case, gets three entries with Deactivate at index 1,
             // shown through showOfferDialog. Any other sub_type gets two entries with
             // Service_Features at index 1, through showOfferChoice. A null sub_type throws and is
             // caught below.
             if (item.sub_type.equalsIgnoreCase("2")) {
-                String[] items2 = {s, s2, s3};
-                a.showOfferDialog(items2, item);
+                String[] options = {activation, deactivate, features};
+                a.showOfferDialog(options, item);
             } else {
-                String[] items2 = {s, s3};
-                a.showOfferChoice(items2, item);
+                String[] options = {activation, features};
+                a.showOfferChoice(options, item);
             }
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -152,10 +152,10 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
     public void onOfferSelected(Item_Offers_yme item) {
         try {
             ActivityOfferYOU a = activity;
-            String s = a.activity.getResources().getString(R.string.activation);
-            String s2 = a.activity.getResources().getString(R.string.offer_Features);
-            String[] items2 = {s, s2};
-            a.showOfferCodeDialog(items2, item);
+            String activation = a.activity.getResources().getString(R.string.activation);
+            String features = a.activity.getResources().getString(R.string.offer_Features);
+            String[] options = {activation, features};
+            a.showOfferCodeDialog(options, item);
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
