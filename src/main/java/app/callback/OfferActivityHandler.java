@@ -79,20 +79,19 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
     @Override
     public void onItemSelected(Item_yem item) {
         try {
-            ActivityOfferYOU a = activity;
-            String activation = a.activity.getResources().getString(R.string.activation);
-            String deactivate = a.activity.getResources().getString(R.string.Deactivate);
-            String features = a.activity.getResources().getString(R.string.Service_Features);
+            String activation = activity.activity.getResources().getString(R.string.activation);
+            String deactivate = activity.activity.getResources().getString(R.string.Deactivate);
+            String features = activity.activity.getResources().getString(R.string.Service_Features);
             // sub_type "2", compared ignoring case, gets three entries with Deactivate at index 1,
             // shown through showOfferDialog. Any other sub_type gets two entries with
             // Service_Features at index 1, through showOfferChoice. A null sub_type throws and is
             // caught below.
             if (item.sub_type.equalsIgnoreCase("2")) {
                 String[] options = {activation, deactivate, features};
-                a.showOfferDialog(options, item);
+                activity.showOfferDialog(options, item);
             } else {
                 String[] options = {activation, features};
-                a.showOfferChoice(options, item);
+                activity.showOfferChoice(options, item);
             }
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -151,11 +150,10 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
     @Override
     public void onOfferSelected(Item_Offers_yme item) {
         try {
-            ActivityOfferYOU a = activity;
-            String activation = a.activity.getResources().getString(R.string.activation);
-            String features = a.activity.getResources().getString(R.string.offer_Features);
+            String activation = activity.activity.getResources().getString(R.string.activation);
+            String features = activity.activity.getResources().getString(R.string.offer_Features);
             String[] options = {activation, features};
-            a.showOfferCodeDialog(options, item);
+            activity.showOfferCodeDialog(options, item);
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
         }
