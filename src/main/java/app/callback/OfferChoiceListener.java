@@ -42,9 +42,9 @@ public final class OfferChoiceListener implements Listener {
                     // NullPointerException, which nothing here catches.
                     if (item2.period.equalsIgnoreCase("yes")) {
                         ActivityOfferYOU a = activity;
-                        String s = a.activity.getResources().getString(R.string.TryAgain2);
-                        String t = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, s, t);
+                        String message = a.activity.getResources().getString(R.string.TryAgain2);
+                        String title = a.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(a.activity, message, title);
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code.replace("#", Uri.encode("#"))));
                         activity.startActivity(intent);
@@ -52,17 +52,17 @@ public final class OfferChoiceListener implements Listener {
                         core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
                     } else {
                         ActivityOfferYOU a = activity;
-                        String s = a.activity.getResources().getString(R.string.TryAgain);
-                        String t = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, s, t);
+                        String message = a.activity.getResources().getString(R.string.TryAgain);
+                        String title = a.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(a.activity, message, title);
                     }
                 } else if (position == 1) {
                     Item_yem item2 = item;
                     if (item2.period.equalsIgnoreCase("yes")) {
                         ActivityOfferYOU a = activity;
-                        String s = a.activity.getResources().getString(R.string.TryAgain2);
-                        String t = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, s, t);
+                        String message = a.activity.getResources().getString(R.string.TryAgain2);
+                        String title = a.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(a.activity, message, title);
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         // A raw '#' in a tel: URI starts the fragment and would be cut from the
                         // number, so it is encoded as %23. For example, "*123#" becomes "*123%23".
@@ -79,9 +79,9 @@ public final class OfferChoiceListener implements Listener {
                         }
                     } else {
                         ActivityOfferYOU a = activity;
-                        String s = a.activity.getResources().getString(R.string.TryAgain);
-                        String t = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, s, t);
+                        String message = a.activity.getResources().getString(R.string.TryAgain);
+                        String title = a.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(a.activity, message, title);
                     }
                 } else if (position == 2) {
                     String alert;
@@ -122,9 +122,9 @@ public final class OfferChoiceListener implements Listener {
                             activity.activity.startActivity(intent);
                         } else {
                             ActivityOfferYOU a = activity;
-                            String s = a.activity.getResources().getString(R.string.TryAgain2);
-                            String t = a.activity.getResources().getString(R.string.alert_txt);
-                            core.showAlertDialog(a.activity, s, t);
+                            String message = a.activity.getResources().getString(R.string.TryAgain2);
+                            String title = a.activity.getResources().getString(R.string.alert_txt);
+                            core.showAlertDialog(a.activity, message, title);
                         }
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         Intent intent;
@@ -142,9 +142,9 @@ public final class OfferChoiceListener implements Listener {
                         core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
                     } else {
                         ActivityOfferYOU a = activity;
-                        String s = a.activity.getResources().getString(R.string.TryAgain);
-                        String t = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, s, t);
+                        String message = a.activity.getResources().getString(R.string.TryAgain);
+                        String title = a.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(a.activity, message, title);
                     }
                 } else if (position == 1) {
                     String alert;
