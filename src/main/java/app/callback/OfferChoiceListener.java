@@ -41,28 +41,25 @@ public final class OfferChoiceListener implements Listener {
                     // core.sendSms. Any other value shows TryAgain. A null period throws
                     // NullPointerException, which nothing here catches.
                     if (item2.period.equalsIgnoreCase("yes")) {
-                        ActivityOfferYOU a = activity;
-                        String message = a.activity.getResources().getString(R.string.TryAgain2);
-                        String title = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, message, title);
+                        String message = activity.activity.getResources().getString(R.string.TryAgain2);
+                        String title = activity.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(activity.activity, message, title);
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item2.ope_code.replace("#", Uri.encode("#"))));
                         activity.startActivity(intent);
                     } else if (item2.period.equalsIgnoreCase("no_sms")) {
                         core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
                     } else {
-                        ActivityOfferYOU a = activity;
-                        String message = a.activity.getResources().getString(R.string.TryAgain);
-                        String title = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, message, title);
+                        String message = activity.activity.getResources().getString(R.string.TryAgain);
+                        String title = activity.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(activity.activity, message, title);
                     }
                 } else if (position == 1) {
                     Item_yem item2 = item;
                     if (item2.period.equalsIgnoreCase("yes")) {
-                        ActivityOfferYOU a = activity;
-                        String message = a.activity.getResources().getString(R.string.TryAgain2);
-                        String title = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, message, title);
+                        String message = activity.activity.getResources().getString(R.string.TryAgain2);
+                        String title = activity.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(activity.activity, message, title);
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         // A raw '#' in a tel: URI starts the fragment and would be cut from the
                         // number, so it is encoded as %23. For example, "*123#" becomes "*123%23".
@@ -78,10 +75,9 @@ public final class OfferChoiceListener implements Listener {
                             core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
                         }
                     } else {
-                        ActivityOfferYOU a = activity;
-                        String message = a.activity.getResources().getString(R.string.TryAgain);
-                        String title = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, message, title);
+                        String message = activity.activity.getResources().getString(R.string.TryAgain);
+                        String title = activity.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(activity.activity, message, title);
                     }
                 } else if (position == 2) {
                     String alert;
@@ -121,10 +117,9 @@ public final class OfferChoiceListener implements Listener {
                             intent = new Intent(activity.activity, SharePhoneInfo.class);
                             activity.activity.startActivity(intent);
                         } else {
-                            ActivityOfferYOU a = activity;
-                            String message = a.activity.getResources().getString(R.string.TryAgain2);
-                            String title = a.activity.getResources().getString(R.string.alert_txt);
-                            core.showAlertDialog(a.activity, message, title);
+                            String message = activity.activity.getResources().getString(R.string.TryAgain2);
+                            String title = activity.activity.getResources().getString(R.string.alert_txt);
+                            core.showAlertDialog(activity.activity, message, title);
                         }
                     } else if (item2.period.equalsIgnoreCase("no")) {
                         Intent intent;
@@ -141,10 +136,9 @@ public final class OfferChoiceListener implements Listener {
                     } else if (item2.period.equalsIgnoreCase("no_sms")) {
                         core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
                     } else {
-                        ActivityOfferYOU a = activity;
-                        String message = a.activity.getResources().getString(R.string.TryAgain);
-                        String title = a.activity.getResources().getString(R.string.alert_txt);
-                        core.showAlertDialog(a.activity, message, title);
+                        String message = activity.activity.getResources().getString(R.string.TryAgain);
+                        String title = activity.activity.getResources().getString(R.string.alert_txt);
+                        core.showAlertDialog(activity.activity, message, title);
                     }
                 } else if (position == 1) {
                     String alert;
