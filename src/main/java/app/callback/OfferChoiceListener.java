@@ -67,9 +67,8 @@ public final class OfferChoiceListener implements Listener {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + codeTele));
                         activity.startActivity(intent);
                     } else if (item2.period.equalsIgnoreCase("no_sms")) {
-                        String xxx = item2.offer_id;
                         // offer_id "242" passes a fixed "3" in place of ope_prefix.
-                        if (xxx.equalsIgnoreCase("242")) {
+                        if (item2.offer_id.equalsIgnoreCase("242")) {
                             core.sendSms(activity.activity, item2.ope_code, "3");
                         } else {
                             core.sendSms(activity.activity, item2.ope_code, item2.ope_prefix);
