@@ -13,9 +13,9 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         // Scales the 0–100 page progress by 100, so 50 becomes 5000, which fits a 0–10000 progress
         // range.
-        browser.setProgress(i * 100);
+        browser.setProgress(newProgress * 100);
     }
 }

@@ -19,9 +19,9 @@ public final class GiftKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View p_v, int p_keyCode, KeyEvent p_event) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         // The key action is not checked, so this runs on both key down and key up.
-        if (p_keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             // The length is read before this listener returns.
             if (gift.phoneInput.length() <= 8) {
                 gift.setButtonsEnabled(true, false);

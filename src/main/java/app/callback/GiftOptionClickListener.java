@@ -38,16 +38,16 @@ public final class GiftOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p_v) {
+    public void onClick(View v) {
         switch (mode) {
             case 0:
                 // The gift view is hidden first; only option type 4 below shows it again.
                 gift.giftView.setVisibility(View.GONE);
                 {
-                    RadioButton rb = (RadioButton) p_v;
+                    RadioButton rb = (RadioButton) v;
                     rb.setChecked(true);
                     // The tag must be an Integer, or this cast throws.
-                    int type = (Integer) p_v.getTag();
+                    int type = (Integer) v.getTag();
                     switch (type) {
                         case 2:
                             // for type 2 the first two digits of the number choose the option type;

@@ -25,12 +25,12 @@ public final class SbfClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p_v) {
+    public void onClick(View v) {
         switch (mode) {
             case 0:
                 // The tag must be a String[] with at least five entries, since index 4 is read
                 // unconditionally.
-                String[] view = (String[]) p_v.getTag();
+                String[] view = (String[]) v.getTag();
                 sbf.offerData = view;
                 String remaining = view[0];
                 String total = view[1];
