@@ -30,11 +30,11 @@ public final class SbfClickListener implements View.OnClickListener {
             case 0:
                 // The tag must be a String[] with at least five entries, since index 4 is read
                 // unconditionally.
-                String[] view = (String[]) v.getTag();
-                sbf.offerData = view;
-                String remaining = view[0];
-                String total = view[1];
-                String offerCode = view[2];
+                String[] offerData = (String[]) v.getTag();
+                sbf.offerData = offerData;
+                String remaining = offerData[0];
+                String total = offerData[1];
+                String offerCode = offerData[2];
                 sbf.offerCode = offerCode;
                 // offerData[4] becomes the dial template for the chosen offer.
                 sbf.dialTemplate = sbf.offerData[4];
@@ -48,7 +48,7 @@ public final class SbfClickListener implements View.OnClickListener {
                 } else {
                     sbf.dataLabel.setText("");
                 }
-                String[] SELECTED_COLORS = new String[]{
+                String[] options = new String[]{
                         BaseGiftSBF.appContext.getResources().getString(R.string.activation_gitf),
                 };
                 // These colours are static, so they also apply to every later dialog that reads
@@ -60,7 +60,7 @@ public final class SbfClickListener implements View.OnClickListener {
                         ((ActivitySBFGift) BaseGiftSBF.appContext).getSupportFragmentManager());
                 dialog.cancelText = BaseGiftSBF.appContext.getResources().getString(R.string.Cancel);
                 // The dialog offers a single item, the activation entry.
-                dialog.items = SELECTED_COLORS;
+                dialog.items = options;
                 dialog.cancelable = true;
                 // The selection is reported back to sbf.
                 dialog.listener = sbf;
