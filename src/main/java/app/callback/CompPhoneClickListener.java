@@ -30,11 +30,9 @@ public final class CompPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         boolean ok = false;
         switch (mode) {
             case 0:
-                int requestCode = PermissionHelper.requestCode;
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths.
                 if (ContextCompat.checkSelfPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == 0) {
@@ -71,7 +69,6 @@ public final class CompPhoneClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String title = CompPhoneInfo.title;
                 // Cancel reports empty strings and false.
                 phoneInfo.ReturnWithData("", "", false);
                 return;

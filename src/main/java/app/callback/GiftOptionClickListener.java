@@ -121,7 +121,6 @@ public final class GiftOptionClickListener implements View.OnClickListener {
             // Mirror of case 1: shows the second group's three radios and hides the first group's.
             case 2:
                 gift.southRadio.setChecked(true);
-                String title = ActivitySBFGift.title;
                 gift.segmentedGroup4.setVisibility(View.VISIBLE);
                 gift.sbaPayRadio.setVisibility(View.VISIBLE);
                 gift.sabaAdenRadio.setVisibility(View.VISIBLE);
@@ -133,7 +132,6 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                 gift.giftView.setVisibility(View.GONE);
                 return;
             case 3:
-                String title1 = ActivitySBFGift.title;
                 gift.resetForm();
                 return;
             case 4:

@@ -35,7 +35,6 @@ public final class MainDialClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                int requestCode = PermissionHelper.requestCode;
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths. The pick result comes back with request code 1.
                 if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_CONTACTS") == 0) {

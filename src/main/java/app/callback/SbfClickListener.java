@@ -55,7 +55,6 @@ public final class SbfClickListener implements View.OnClickListener {
                 // them.
                 DialogColors.primaryColor = R.color.act_sbf;
                 DialogColors.accentColor = R.color.GreenB;
-                DialogColors color = new DialogColors();
                 ChoiceDialogBuilder dialog = new ChoiceDialogBuilder(BaseGiftSBF.appContext,
                         ((ActivitySBFGift) BaseGiftSBF.appContext).getSupportFragmentManager());
                 dialog.cancelText = BaseGiftSBF.appContext.getResources().getString(R.string.Cancel);
