@@ -146,8 +146,8 @@ public final class GiftOptionClickListener implements View.OnClickListener {
                         ClipboardManager clipboard = (ClipboardManager) ActivitySBFGift.instance
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(
-                                ((EditText) countryCodeEt).getText(),
-                                ((EditText) countryCodeEt).getText().toString());
+                                countryCodeEt.getText(),
+                                countryCodeEt.getText().toString());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(ActivitySBFGift.instance,
                                 ActivitySBFGift.instance.getResources()
