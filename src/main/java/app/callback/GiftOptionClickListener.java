@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Contacts;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
@@ -141,13 +140,12 @@ public final class GiftOptionClickListener implements View.OnClickListener {
             case 5:
                 // Copying runs only while copy is enabled, that is while the number is whole.
                 if (gift.copyButton.isEnabled()) {
-                    EditText countryCodeEt = gift.phoneInput;
                     try {
                         ClipboardManager clipboard = (ClipboardManager) ActivitySBFGift.instance
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(
-                                countryCodeEt.getText(),
-                                countryCodeEt.getText().toString());
+                                gift.phoneInput.getText(),
+                                gift.phoneInput.getText().toString());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(ActivitySBFGift.instance,
                                 ActivitySBFGift.instance.getResources()
