@@ -49,8 +49,7 @@ public final class MainDialClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ActivityCont_Me act = activity;
-                String code = act.dialCode;
+                String code = activity.dialCode;
                 boolean hasDial = false;
                 // A dial code that is empty or whitespace-only counts as missing. It shows the
                 // TryAgain2 alert and never reaches the dial branch.
@@ -60,7 +59,7 @@ public final class MainDialClickListener implements View.OnClickListener {
                     }
                 }
                 if (!hasDial) {
-                    core.showAlertDialog(act.activity, act.activity.getResources().getString(R.string.TryAgain2), act.activity.getResources().getString(R.string.alert_txt));
+                    core.showAlertDialog(activity.activity, activity.activity.getResources().getString(R.string.TryAgain2), activity.activity.getResources().getString(R.string.alert_txt));
                 }
                 if (hasDial) {
                     try {
@@ -87,7 +86,7 @@ public final class MainDialClickListener implements View.OnClickListener {
                         } else if (activity.operatorIndex == 4) {
                             core.sendSms(activity.activity, activity.dialCode, inputNum);
                         } else {
-                            core.showAlertDialog(act, act.activity.getResources().getString(R.string.TryAgain2), activity.activity.getResources().getString(R.string.alert_txt));
+                            core.showAlertDialog(activity, activity.activity.getResources().getString(R.string.TryAgain2), activity.activity.getResources().getString(R.string.alert_txt));
                         }
                     } catch (Exception e) {
                         // Any failure while building or starting the intent is caught here and

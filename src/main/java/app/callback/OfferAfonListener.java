@@ -50,8 +50,7 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
         if (menuItem.getItemId() == R.id.navigation_Ser) {
             offerActivity.bottomNav.setItemBackgroundResource(R.color.act_afon2);
 
-            ActivityOfferAFON activityOfferAFON = offerActivity;
-            activityOfferAFON.initViews();
+            offerActivity.initViews();
             return true;
         }
 

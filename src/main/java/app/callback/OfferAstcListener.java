@@ -73,8 +73,7 @@ public final class OfferAstcListener implements RefreshListener, ItemSelectListe
         if (menuItem.getItemId() == R.id.navigation_Ser) {
             offerActivity.bottomNav.setItemBackgroundResource(R.color.act_astc);
 
-            ActivityOfferASTC activityOfferASTC = offerActivity;
-            activityOfferASTC.initViews();
+            offerActivity.initViews();
             return true;
         }
 
