@@ -47,7 +47,7 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
             case 3:
                 try {
                     // The spinner is turned on before loading starts. An exception from either
-                    // call is reported through ErrorUtil and is not rethrown.
+                    // call is reported through ErrorReporter and is not rethrown.
                     activity.swipeRefresh.setRefreshing(true);
                     activity.loadOfferCodes();
                 } catch (Exception ex) {
