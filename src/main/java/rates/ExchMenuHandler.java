@@ -26,8 +26,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
     public final int mode;
     public final ActivityExch activity;
 
-    public ExchMenuHandler(ActivityExch activityExch, int i) {
-        this.mode = i;
+    public ExchMenuHandler(ActivityExch activityExch, int mode) {
+        this.mode = mode;
         this.activity = activityExch;
     }
 
@@ -41,8 +41,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
         switch (i) {
             case 3:
                 try {
-                    String string = activityExch.activity.getResources().getString(R.string.act_details);
-                    ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string);
+                    String title = activityExch.activity.getResources().getString(R.string.act_details);
+                    ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, title);
                     return;
                 } catch (Exception e) {
                     android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
@@ -50,8 +50,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                 }
             default:
                 try {
-                    String string2 = activityExch.activity.getResources().getString(R.string.act_details);
-                    ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, string2);
+                    String title = activityExch.activity.getResources().getString(R.string.act_details);
+                    ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, title);
                     return;
                 } catch (Exception e2) {
                     android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
@@ -98,7 +98,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
     }
 
     @Override
-    public final void onResult(boolean z2) {
+    public final void onResult(boolean confirmed) {
     }
 
     @Override

@@ -71,13 +71,13 @@ public final class ExchRateLoader extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         ActivityExch activityExch = this.activity;
         // Rows are appended, never cleared here, so running twice on the same list duplicates
         // them. A caught IOException brings no rows.
-        if (obj != null) {
-            activityExch.items.addAll((ArrayList) obj);
+        if (result != null) {
+            activityExch.items.addAll((ArrayList) result);
         }
         // Runs after success and after a caught IOException, so the spinner stops in both cases.
         activityExch.adapter.notifyDataSetChanged();

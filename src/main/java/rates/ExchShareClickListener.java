@@ -18,8 +18,8 @@ public final class ExchShareClickListener implements View.OnClickListener {
     public final int mode;
     public final ActivityExch activity;
 
-    public ExchShareClickListener(ActivityExch activityExch, int i) {
-        this.mode = i;
+    public ExchShareClickListener(ActivityExch activityExch, int mode) {
+        this.mode = mode;
         this.activity = activityExch;
     }
 
@@ -88,12 +88,12 @@ public final class ExchShareClickListener implements View.OnClickListener {
                         }
                         // The package name is appended so the shared text points at this app's own
                         // store page.
-                        String string = activityExch.getPackageName();
+                        String packageName = activityExch.getPackageName();
                         sb.append("\n ");
                         sb.append("متابعة اسعار العملات اولاً بأول والاستعلام عن خدمات و باقات شركات الاتصالات اليمنية وتفعيلها و رصيد الانترنت و تفعيل الانترنت و خدمات اخرى حمل تطبيق خدمات موبايل ");
                         sb.append("\n ");
                         sb.append("http://play.google.com/store/apps/details?id=");
-                        sb.append(string);
+                        sb.append(packageName);
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.SUBJECT", "اختار للمشاركة");

@@ -9,8 +9,8 @@ public final class PointsClickListener implements View.OnClickListener {
     public final int mode;
     public final PointsActivity activity;
 
-    public PointsClickListener(PointsActivity pointsActivity, int i) {
-        this.mode = i;
+    public PointsClickListener(PointsActivity pointsActivity, int mode) {
+        this.mode = mode;
         this.activity = pointsActivity;
     }
 

@@ -37,11 +37,11 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
     public final void showFeatures(Item_Soper item_Soper) {
         ActivityYemNet activityYemNet = this.activity;
         try {
-            String string = activityYemNet.activity.getResources().getString(R.string.Soper_Features);
+            String title = activityYemNet.activity.getResources().getString(R.string.Soper_Features);
             String features = "" + item_Soper.Soper_fetres;
             ActivationDialogState.resultCallback = new YemNetMenuHandler(activityYemNet);
             AppCompatActivity hostActivity = activityYemNet.activity;
-            ActivationDialogState.showDialog(hostActivity, "" + features, string, hostActivity.getResources().getString(R.string.act_ok));
+            ActivationDialogState.showDialog(hostActivity, "" + features, title, hostActivity.getResources().getString(R.string.act_ok));
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), Toast.LENGTH_SHORT);
         }
@@ -82,7 +82,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
     }
 
     @Override
-    public final void onResult(boolean z2) {
+    public final void onResult(boolean confirmed) {
     }
 
     @Override
