@@ -36,9 +36,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
      * dialog. Failures go to ErrorReporter.showError instead of propagating.
      */
     public final void showDetails(Item_Exch item_Exch) {
-        int i = this.mode;
         ActivityExch activityExch = this.activity;
-        switch (i) {
+        switch (mode) {
             case 3:
                 try {
                     String title = activityExch.activity.getResources().getString(R.string.act_details);
@@ -103,9 +102,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
 
     @Override
     public final void onRefresh() {
-        int i = this.mode;
         ActivityExch activityExch = this.activity;
-        switch (i) {
+        switch (mode) {
             case 2:
                 try {
                     // The spinner is switched on here; ExchRateLoader.onPostExecute switches it

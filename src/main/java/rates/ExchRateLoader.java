@@ -27,7 +27,6 @@ public final class ExchRateLoader extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        ActivityExch activityExch = this.activity;
         ArrayList<Item_Exch> read = new ArrayList<>();
         try {
             // The setting exch.rates.url, when given, replaces the page address.
@@ -36,7 +35,7 @@ public final class ExchRateLoader extends AsyncTask {
             // Timeout in milliseconds: 30 seconds.
             request.timeout(30000);
             // fetchMode is used as the table index on the page, so it must be a valid index there.
-            Elements rows = ((Element) connection.get().select("table").get(activityExch.fetchMode)).select("tr");
+            Elements rows = ((Element) connection.get().select("table").get(activity.fetchMode)).select("tr");
             // Rows 0 and 1 are skipped.
             for (int i = 2; i < rows.size(); i++) {
                 Element row = (Element) rows.get(i);
@@ -73,14 +72,13 @@ public final class ExchRateLoader extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         super.onPostExecute(result);
-        ActivityExch activityExch = this.activity;
         // Rows are appended, never cleared here, so running twice on the same list duplicates
         // them. A caught IOException brings no rows.
         if (result != null) {
-            activityExch.items.addAll((ArrayList) result);
+            activity.items.addAll((ArrayList) result);
         }
         // Runs after success and after a caught IOException, so the spinner stops in both cases.
-        activityExch.adapter.notifyDataSetChanged();
-        activityExch.refreshLayout.setRefreshing(false);
+        activity.adapter.notifyDataSetChanged();
+        activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -25,9 +25,8 @@ public final class ExchShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         ActivityExch activityExch = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 activityExch.finish();
                 return;

@@ -22,7 +22,6 @@ public final class PointsClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                String str = PointsActivity.pageTitle;
                 this.activity.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
         }
