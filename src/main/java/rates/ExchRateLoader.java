@@ -35,17 +35,17 @@ public final class ExchRateLoader extends AsyncTask {
             // Timeout in milliseconds: 30 seconds.
             request.timeout(30000);
             // fetchMode is used as the table index on the page, so it must be a valid index there.
-            Elements rows = ((Element) connection.get().select("table").get(activity.fetchMode)).select("tr");
+            Elements rows = connection.get().select("table").get(activity.fetchMode).select("tr");
             // Rows 0 and 1 are skipped.
             for (int i = 2; i < rows.size(); i++) {
-                Element row = (Element) rows.get(i);
+                Element row = rows.get(i);
                 // Cells 1, 2 and 4 give name, sell and buy; the icon comes from the second styled
                 // span.
-                String name = ((Element) row.select("td").get(1)).text();
-                String sell = ((Element) row.select("td").get(2)).text();
-                String buy = ((Element) row.select("td").get(4)).text();
-                String imageUrl = ((Element) row.select("td").select("img").get(0)).attr("src");
-                String style = ((Element) row.select("td").select("span[style]").get(1)).attr("style");
+                String name = row.select("td").get(1).text();
+                String sell = row.select("td").get(2).text();
+                String buy = row.select("td").get(4).text();
+                String imageUrl = row.select("td").select("img").get(0).attr("src");
+                String style = row.select("td").select("span[style]").get(1).attr("style");
                 int icon;
                 // Red maps to ic_up, green to down, the light blue value and any other style to
                 // ic_stata.
