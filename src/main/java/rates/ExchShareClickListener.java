@@ -93,10 +93,10 @@ public final class ExchShareClickListener implements View.OnClickListener {
                         sb.append("\n ");
                         sb.append("http://play.google.com/store/apps/details?id=");
                         sb.append(packageName);
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.SUBJECT", "اختار للمشاركة");
-                        intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "اختار للمشاركة");
+                        intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                         // A chooser makes the user pick the target app on every share.
                         activityExch.startActivity(Intent.createChooser(intent, "Share via"));
                         return;

@@ -1,6 +1,7 @@
 package rates;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.lorvaria.query.yts.nets.PointsActivity;
@@ -22,7 +23,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                this.activity.startActivity(new Intent("android.settings.SETTINGS"));
+                this.activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
                 return;
         }
     }

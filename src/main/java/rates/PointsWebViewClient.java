@@ -49,7 +49,7 @@ public final class PointsWebViewClient extends WebViewClient {
             case 1:
                 // Phone links open the dialer; everything else stays in the web view.
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     this.activity.startActivity(intent);
                     // The page is reloaded after the dialer is opened.
                     webView.reload();
