@@ -22,7 +22,7 @@ public final class DefaultTaskExecutor extends TaskExecutor {
     // Uses Handler.createAsync on API 28+, otherwise the three-argument constructor via reflection,
     // falling back to a plain Handler.
     public static Handler createAsync(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         try {
