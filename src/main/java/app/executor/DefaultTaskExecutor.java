@@ -28,7 +28,7 @@ public final class DefaultTaskExecutor extends TaskExecutor {
         try {
             // Boolean.TRUE is the async flag; messages posted through such a handler are not held
             // back by sync barriers.
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
             return new Handler(looper);
         } catch (InvocationTargetException unused2) {
