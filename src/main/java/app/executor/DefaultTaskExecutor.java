@@ -29,9 +29,9 @@ public final class DefaultTaskExecutor extends TaskExecutor {
             // Boolean.TRUE is the async flag; messages posted through such a handler are not held
             // back by sync barriers.
             return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
-        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             return new Handler(looper);
-        } catch (InvocationTargetException unused2) {
+        } catch (InvocationTargetException e) {
             return new Handler(looper);
         }
     }
