@@ -13,7 +13,7 @@ public final class OverridableRegistryEntry implements ExtendedProvider, Cloneab
 
     public com.bumptech.glide.load.Encoder overrideProvider;
 
-    public OverridableRegistryEntry(DelegatingModelLoader entry) {
+    public OverridableRegistryEntry(DelegatingProvider entry) {
         wrapped = entry;
     }
 

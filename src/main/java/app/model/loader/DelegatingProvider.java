@@ -2,7 +2,7 @@ package app.model.loader;
 
 import com.bumptech.glide.load.model.ModelLoader;
 
-public final class DelegatingModelLoader implements ExtendedProvider {
+public final class DelegatingProvider implements ExtendedProvider {
    public final ModelLoader loader;
    public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder encoder;
    public final EntryProvider provider;
@@ -10,7 +10,7 @@ public final class DelegatingModelLoader implements ExtendedProvider {
    /**
     * Only the loader is checked; encoder and provider may be null.
     */
-   public DelegatingModelLoader(ModelLoader runnerFactory, com.bumptech.glide.load.resource.transcode.ResourceTranscoder loadPath, EntryProvider registryFactory) {
+   public DelegatingProvider(ModelLoader runnerFactory, com.bumptech.glide.load.resource.transcode.ResourceTranscoder loadPath, EntryProvider registryFactory) {
       if (runnerFactory == null) {
          throw new NullPointerException("ModelLoader must not be null");
       } else {
