@@ -4,38 +4,38 @@ import com.bumptech.glide.load.model.ModelLoader;
 
 public final class DelegatingProvider implements ExtendedProvider {
    public final ModelLoader loader;
-   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder encoder;
+   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder transcoder;
    public final EntryProvider provider;
 
    /**
-    * Only the loader is checked; encoder and provider may be null.
+    * Only the loader is checked; transcoder and provider may be null.
     */
-   public DelegatingProvider(ModelLoader runnerFactory, com.bumptech.glide.load.resource.transcode.ResourceTranscoder loadPath, EntryProvider registryFactory) {
-      if (runnerFactory == null) {
+   public DelegatingProvider(ModelLoader loader, com.bumptech.glide.load.resource.transcode.ResourceTranscoder transcoder, EntryProvider provider) {
+      if (loader == null) {
          throw new NullPointerException("ModelLoader must not be null");
       } else {
-         this.loader = runnerFactory;
-         this.encoder = loadPath;
-         this.provider = registryFactory;
+         this.loader = loader;
+         this.transcoder = transcoder;
+         this.provider = provider;
       }
    }
 
    @Override
-   public final com.bumptech.glide.load.ResourceDecoder getOptions() {
+   public final com.bumptech.glide.load.ResourceDecoder getDecoder() {
       // With a null provider this and the other provider-backed getters throw
       // NullPointerException.
-      return this.provider.getOptions();
+      return this.provider.getDecoder();
    }
 
    @Override
-   public final com.bumptech.glide.load.Encoder getAuxProvider() {
-      return this.provider.getAuxProvider();
+   public final com.bumptech.glide.load.Encoder getSourceEncoder() {
+      return this.provider.getSourceEncoder();
    }
 
    @Override
-   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder() {
-      // The encoder and loader come from the fields directly, not from the provider.
-      return this.encoder;
+   public final com.bumptech.glide.load.resource.transcode.ResourceTranscoder getTranscoder() {
+      // The transcoder and loader come from the fields directly, not from the provider.
+      return this.transcoder;
    }
 
    @Override
@@ -44,12 +44,12 @@ public final class DelegatingProvider implements ExtendedProvider {
    }
 
    @Override
-   public final com.bumptech.glide.load.ResourceEncoder getFormat() {
-      return this.provider.getFormat();
+   public final com.bumptech.glide.load.ResourceEncoder getResourceEncoder() {
+      return this.provider.getResourceEncoder();
    }
 
    @Override
-   public final com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
-      return this.provider.getFallbackOptions();
+   public final com.bumptech.glide.load.ResourceDecoder getFallbackDecoder() {
+      return this.provider.getFallbackDecoder();
    }
 }

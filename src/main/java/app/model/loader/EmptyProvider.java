@@ -7,22 +7,22 @@ public final class EmptyProvider implements EntryProvider {
     public static final EmptyProvider EMPTY = new EmptyProvider();
 
     @Override
-    public com.bumptech.glide.load.ResourceDecoder getOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getDecoder() {
         return null;
     }
 
     @Override
-    public com.bumptech.glide.load.Encoder getAuxProvider() {
+    public com.bumptech.glide.load.Encoder getSourceEncoder() {
         return null;
     }
 
     @Override
-    public com.bumptech.glide.load.ResourceEncoder getFormat() {
+    public com.bumptech.glide.load.ResourceEncoder getResourceEncoder() {
         return null;
     }
 
     @Override
-    public com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
+    public com.bumptech.glide.load.ResourceDecoder getFallbackDecoder() {
         return null;
     }
 }

@@ -1,14 +1,14 @@
 package app.model.loader;
 
 /**
- * Supplies load options, aux provider, output format and fallback options.
+ * Supplies a decoder, a source encoder, a resource encoder and a fallback decoder.
  */
 public interface EntryProvider {
-    com.bumptech.glide.load.ResourceDecoder getOptions();
+    com.bumptech.glide.load.ResourceDecoder getDecoder();
 
-    com.bumptech.glide.load.Encoder getAuxProvider();
+    com.bumptech.glide.load.Encoder getSourceEncoder();
 
-    com.bumptech.glide.load.ResourceEncoder getFormat();
+    com.bumptech.glide.load.ResourceEncoder getResourceEncoder();
 
-    com.bumptech.glide.load.ResourceDecoder getFallbackOptions();
+    com.bumptech.glide.load.ResourceDecoder getFallbackDecoder();
 }

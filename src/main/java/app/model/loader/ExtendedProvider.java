@@ -3,10 +3,10 @@ package app.model.loader;
 import com.bumptech.glide.load.model.ModelLoader;
 
 /**
- * Adds an encoder and a model loader to the entry provider.
+ * Adds a transcoder and a model loader to the entry provider.
  */
 public interface ExtendedProvider extends EntryProvider {
-    com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder();
+    com.bumptech.glide.load.resource.transcode.ResourceTranscoder getTranscoder();
 
     ModelLoader getLoader();
 }

@@ -15,8 +15,8 @@ public final class ModelRegistry {
     public final <Model, Data> void register(
             Class<Model> modelClass,
             Class<Data> dataClass,
-            EntryProvider factory) {
+            EntryProvider provider) {
         // A new key is built for every registration.
-        entries.put(new MultiClassKey(modelClass, dataClass), factory);
+        entries.put(new MultiClassKey(modelClass, dataClass), provider);
     }
 }

@@ -3,34 +3,34 @@ package app.model.loader;
 import com.bumptech.glide.load.model.ModelLoader;
 
 /**
- * Wraps a provider and lets its aux provider and fallback options be overridden; every other
+ * Wraps a provider and lets its source encoder and fallback decoder be overridden; every other
  * getter delegates.
  */
 public final class OverridableRegistryEntry implements ExtendedProvider, Cloneable {
     public final ExtendedProvider wrapped;
 
-    public com.bumptech.glide.load.ResourceDecoder overrideOptions;
+    public com.bumptech.glide.load.ResourceDecoder overrideDecoder;
 
-    public com.bumptech.glide.load.Encoder overrideProvider;
+    public com.bumptech.glide.load.Encoder overrideEncoder;
 
     public OverridableRegistryEntry(DelegatingProvider entry) {
         wrapped = entry;
     }
 
     @Override
-    public com.bumptech.glide.load.ResourceDecoder getOptions() {
-        return wrapped.getOptions();
+    public com.bumptech.glide.load.ResourceDecoder getDecoder() {
+        return wrapped.getDecoder();
     }
 
     @Override
-    public com.bumptech.glide.load.Encoder getAuxProvider() {
+    public com.bumptech.glide.load.Encoder getSourceEncoder() {
         // A null override falls back to the wrapped provider.
-        return overrideProvider != null ? overrideProvider : wrapped.getAuxProvider();
+        return overrideEncoder != null ? overrideEncoder : wrapped.getSourceEncoder();
     }
 
     @Override
-    public com.bumptech.glide.load.resource.transcode.ResourceTranscoder getEncoder() {
-        return wrapped.getEncoder();
+    public com.bumptech.glide.load.resource.transcode.ResourceTranscoder getTranscoder() {
+        return wrapped.getTranscoder();
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class OverridableRegistryEntry implements ExtendedProvider, Cloneab
     }
 
     @Override
-    public com.bumptech.glide.load.ResourceEncoder getFormat() {
-        return wrapped.getFormat();
+    public com.bumptech.glide.load.ResourceEncoder getResourceEncoder() {
+        return wrapped.getResourceEncoder();
     }
 
     @Override
-    public com.bumptech.glide.load.ResourceDecoder getFallbackOptions() {
-        return overrideOptions != null ? overrideOptions : wrapped.getFallbackOptions();
+    public com.bumptech.glide.load.ResourceDecoder getFallbackDecoder() {
+        return overrideDecoder != null ? overrideDecoder : wrapped.getFallbackDecoder();
     }
 
     @Override
