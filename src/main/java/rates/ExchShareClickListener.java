@@ -61,27 +61,27 @@ public final class ExchShareClickListener implements View.OnClickListener {
                         }
                         if (activityExch.fetchMode != 2) {
                             // Currency rates share at most the first ten entries.
-                            for (int i2 = 0; i2 < 10 && i2 < activityExch.items.size(); i2++) {
-                                sb.append(((Item_Exch) activityExch.items.get(i2)).getName_xech());
+                            for (int i = 0; i < 10 && i < activityExch.items.size(); i++) {
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getName_xech());
                                 sb.append(" | ");
                                 sb.append("بيع ");
-                                sb.append(((Item_Exch) activityExch.items.get(i2)).getSell_xech());
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getSell_xech());
                                 sb.append(" ");
                                 sb.append("شراء ");
-                                sb.append(((Item_Exch) activityExch.items.get(i2)).getBay_xech());
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getBay_xech());
                                 sb.append("\n ");
                             }
                         }
                         if (activityExch.fetchMode == 2) {
                             // Gold shares every entry, unlike the ten-entry limit for currencies.
-                            for (int i3 = 0; i3 < activityExch.items.size(); i3++) {
-                                sb.append(((Item_Exch) activityExch.items.get(i3)).getName_xech());
+                            for (int i = 0; i < activityExch.items.size(); i++) {
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getName_xech());
                                 sb.append(" | ");
                                 sb.append("بيع ");
-                                sb.append(((Item_Exch) activityExch.items.get(i3)).getSell_xech());
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getSell_xech());
                                 sb.append(" ");
                                 sb.append("شراء ");
-                                sb.append(((Item_Exch) activityExch.items.get(i3)).getBay_xech());
+                                sb.append(((Item_Exch) activityExch.items.get(i)).getBay_xech());
                                 sb.append("\n ");
                             }
                         }
