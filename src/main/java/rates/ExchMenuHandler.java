@@ -52,8 +52,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     String title = activityExch.activity.getResources().getString(R.string.act_details);
                     ActivityExch.showAlert(activityExch, item_Exch.name_xech + "\nبيع | " + item_Exch.sell_xech + "\nشراء | " + item_Exch.bay_xech, title);
                     return;
-                } catch (Exception e2) {
-                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
+                } catch (Exception e) {
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
         }
@@ -120,8 +120,8 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                     activityExch.refreshLayout.setRefreshing(true);
                     activityExch.fetchRates();
                     return;
-                } catch (Exception e2) {
-                    android.support.v4.media.ErrorReporter.showError(e2, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
+                } catch (Exception e) {
+                    android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);
                     return;
                 }
         }
