@@ -40,7 +40,6 @@ public final class SbfActivityHandler implements ItemSelectListener,
     @Override
     public void onRefresh() {
         ActivityOfferSBF a = activity;
-        int page = this.page;
         {
             // Page 1 reloads offers, and every other page, including 6 as registered below,
             // reloads offer codes. The default label coming first does not stop case 1 from

@@ -33,7 +33,6 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
 
     @Override
     public void onRefresh() {
-        int page = this.page;
         ActivityOfferSMOB a = activity;
         {
             // Page 2 reloads offer codes, and every other page, including 3 as registered below,

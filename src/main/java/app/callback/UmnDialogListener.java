@@ -34,7 +34,6 @@ public final class UmnDialogListener implements Listener {
     @Override
     public void onSelect(int position) {
 
-        int id = this.id;
         Item_yem selectedItem = this.item;
         ActivityOfferUMN activity = this.activity;
         switch (id) {

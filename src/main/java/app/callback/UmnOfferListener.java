@@ -39,7 +39,6 @@ public final class UmnOfferListener implements ItemSelectListener, OfferDataCall
     
     @Override
     public void onRefresh() {
-        int mode = this.mode;
         ActivityOfferUMN activity = this.activity;
         // Mode 3 reloads the offer-code list. Every other value, including the 5 bound for the
         // services tab, reloads the item list.

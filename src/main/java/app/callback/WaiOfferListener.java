@@ -38,7 +38,6 @@ public final class WaiOfferListener implements ItemSelectListener, OfferDataCall
     
     @Override
     public void onRefresh() {
-        int mode = this.mode;
         ActivityOfferWAI activity = this.activity;
         // Mode 2 reloads the offer codes. Any other value, such as the 4 bound for the services
         // tab, reloads the offers.

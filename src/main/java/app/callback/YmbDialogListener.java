@@ -37,7 +37,6 @@ public final class YmbDialogListener implements Listener {
     @Override
     public void onSelect(int position) {
 
-        int id = this.id;
         ActivityOfferYMB activity = this.activity;
         Item_yem selectedItem = this.item;
         switch (id) {

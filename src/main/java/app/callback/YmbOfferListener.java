@@ -50,7 +50,6 @@ public final class YmbOfferListener implements RefreshListener, ItemSelectListen
 
     @Override
     public void onRefresh() {
-        int mode = this.mode;
         ActivityOfferYMB activity = this.activity;
         // Mode 0 reloads the offer codes. Every other value, such as the 2 bound for the services
         // tab, reloads the offers.
