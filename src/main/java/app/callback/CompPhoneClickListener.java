@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Contacts;
 import android.support.v4.media.ErrorReporter;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public final class CompPhoneClickListener implements View.OnClickListener {
             case 0:
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths.
-                if (ContextCompat.checkSelfPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(phoneInfo.activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     new PermissionHelper().requestContactsPermission(phoneInfo.activity);
 
                     Intent intent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Contacts;
 import android.support.v4.media.ErrorReporter;
@@ -37,7 +38,7 @@ public final class MainDialClickListener implements View.OnClickListener {
             case 1: {
                 // The picker opens only when checkPermission returns 0. The permission helper is
                 // invoked on both paths. The pick result comes back with request code 1.
-                if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     new PermissionHelper().requestContactsPermission(activity.activity);
 
                     Intent intent = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
