@@ -24,7 +24,7 @@ import rates.YemNetMenuHandler;
 /**
  * A tap on a row of an OrderListAdapter. The code is the adapter mode plus one (1 exchange rate, 2
  * message, 3 bundle, 4 offer, 5 internet package); it picks the row callback, which is read from
- * the adapter's tag when the row is tapped.
+ * the adapter's rowListener when the row is tapped.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
@@ -43,19 +43,19 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (code) {
             case 1:
-                ((ExchItemListener) ((ExchViewHolder) holder).adapter.tag).showDetails((Item_Exch) item);
+                ((ExchItemListener) ((ExchViewHolder) holder).adapter.rowListener).showDetails((Item_Exch) item);
                 return;
             case 2:
-                ((MsgSerYmbRefreshListener) ((MsgViewHolder) holder).adapter.tag).onMessageSelected((Item_msg) item);
+                ((MsgSerYmbRefreshListener) ((MsgViewHolder) holder).adapter.rowListener).onMessageSelected((Item_msg) item);
                 return;
             case 3:
-                ((ItemSelectListener) ((OffersViewHolder) holder).adapter.tag).onOfferSelected((Item_Offers_yme) item);
+                ((ItemSelectListener) ((OffersViewHolder) holder).adapter.rowListener).onOfferSelected((Item_Offers_yme) item);
                 return;
             case 4:
-                ((MenuSelectListener) ((YmbRowViewHolder) holder).adapter.tag).onItemSelected((Item_yem) item);
+                ((MenuSelectListener) ((YmbRowViewHolder) holder).adapter.rowListener).onItemSelected((Item_yem) item);
                 return;
             default:
-                ((YemNetMenuHandler) ((SoperViewHolder) holder).adapter.tag).showFeatures((Item_Soper) item);
+                ((YemNetMenuHandler) ((SoperViewHolder) holder).adapter.rowListener).showFeatures((Item_Soper) item);
         }
     }
 }

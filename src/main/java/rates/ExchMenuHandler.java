@@ -85,7 +85,7 @@ public final class ExchMenuHandler implements ResultCallback, OfferDataCallback,
                 // The mode 2 listener makes a pull on this screen call fetchRatesAll, not
                 // fetchRates.
                 activityExch.refreshLayout.setOnRefreshListener(new ExchMenuHandler(activityExch, 2));
-                activityExch.adapter.tag = new ExchMenuHandler(activityExch, 3);
+                activityExch.adapter.rowListener = new ExchMenuHandler(activityExch, 3);
                 activityExch.fetchRatesAll();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, activityExch.getBaseContext(), Toast.LENGTH_SHORT);

@@ -73,7 +73,7 @@ public final class YemNetMenuHandler implements ResultCallback, OfferDataCallbac
             activityYemNet.refreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             // Pull-to-refresh on this screen calls loadItems through onRefresh.
             activityYemNet.refreshLayout.setOnRefreshListener(new YemNetMenuHandler(activityYemNet));
-            activityYemNet.adapter.tag = new YemNetMenuHandler(activityYemNet);
+            activityYemNet.adapter.rowListener = new YemNetMenuHandler(activityYemNet);
             activityYemNet.loadItems();
         } catch (Exception e) {
             android.support.v4.media.ErrorReporter.showError(e, activityYemNet.getBaseContext(), Toast.LENGTH_SHORT);

@@ -71,7 +71,7 @@ public final class EgweOfferListener implements ItemSelectListener, RefreshListe
                 // Mode 1 makes a pull reload services. The click listener's mode plays no part in
                 // item clicks.
                 as.swipeRefresh.setOnRefreshListener(new EgweOfferListener(as, 1));
-                as.offersAdapter.tag = new EgweOfferListener(as, 2);
+                as.offersAdapter.rowListener = new EgweOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
                 ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
@@ -89,7 +89,7 @@ public final class EgweOfferListener implements ItemSelectListener, RefreshListe
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 6 falls into onRefresh's default branch, which reloads offer codes.
                 as.swipeRefresh.setOnRefreshListener(new EgweOfferListener(as, 6));
-                as.offersCodesAdapter.tag = new EgweOfferListener(as, 0);
+                as.offersCodesAdapter.rowListener = new EgweOfferListener(as, 0);
                 as.loadOffersCodes();
             } catch (Exception ex) {
                 ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);

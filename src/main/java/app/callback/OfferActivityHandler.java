@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * One class serves several callbacks, and mode picks what refresh does. The tab handlers below
- * create mode 1 for the services refresh, 2 as the services adapter tag, 6 for the offer-code
- * refresh and 0 as the offer-code adapter tag.
+ * create mode 1 for the services refresh, 2 as the services row listener, 6 for the offer-code
+ * refresh and 0 as the offer-code row listener.
  */
 public final class OfferActivityHandler implements ItemSelectListener, RefreshListener, MenuSelectListener,
         ResultCallback, OfferDataCallback, DialRequestCallback {
@@ -117,7 +117,7 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
                 a.swipeRefresh = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_you);
                 a.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 a.swipeRefresh.setOnRefreshListener(new OfferActivityHandler(a, 1));
-                a.offerAdapter.tag = new OfferActivityHandler(a, 2);
+                a.offerAdapter.rowListener = new OfferActivityHandler(a, 2);
                 a.loadOffers();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -136,7 +136,7 @@ public final class OfferActivityHandler implements ItemSelectListener, RefreshLi
                 // Mode 6 has no case in refresh and falls to the default branch, so a pull reloads
                 // offer codes.
                 a.swipeRefresh.setOnRefreshListener(new OfferActivityHandler(a, 6));
-                a.offerCodesAdapter.tag = new OfferActivityHandler(a, 0);
+                a.offerCodesAdapter.rowListener = new OfferActivityHandler(a, 0);
                 a.loadOfferCodes();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, activity.getBaseContext(), Toast.LENGTH_SHORT);

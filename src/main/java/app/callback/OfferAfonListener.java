@@ -75,12 +75,12 @@ public final class OfferAfonListener implements ResultCallback, OfferDataCallbac
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = offerActivity;
-                // The swipe listener uses mode 3, which reloads codes. The adapter tag uses mode
+                // The swipe listener uses mode 3, which reloads codes. The row listener uses mode
                 // 4, which onRefresh treats as reloading offers.
                 target.swipeRefresh.setOnRefreshListener(new OfferAfonListener(offerActivity, 3));
 
                 ActivityOfferAFON act = offerActivity;
-                act.codeAdapter.tag = new OfferAfonListener(act, 4);
+                act.codeAdapter.rowListener = new OfferAfonListener(act, 4);
                 act.loadOfferCodes();
                 return true;
             } catch (Exception e) {

@@ -98,12 +98,12 @@ public final class OfferAstcListener implements RefreshListener, ItemSelectListe
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = offerActivity;
-                // Mode 0 reloads codes on swipe. The adapter tag gets mode 1, which onRefresh
+                // Mode 0 reloads codes on swipe. The row listener gets mode 1, which onRefresh
                 // treats as reloading offers.
                 target.swipeRefresh.setOnRefreshListener(new OfferAstcListener(offerActivity, 0));
 
                 ActivityOfferASTC act = offerActivity;
-                act.codeAdapter.tag = new OfferAstcListener(act, 1);
+                act.codeAdapter.rowListener = new OfferAstcListener(act, 1);
 
                 act.loadOfferCodes();
                 return true;

@@ -80,12 +80,12 @@ public final class OfferEgorgListener implements ItemSelectListener, RefreshList
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = egorgActivity;
-                // Mode 1 reloads offers on swipe. The adapter tag gets mode 2, which onRefresh
+                // Mode 1 reloads offers on swipe. The row listener gets mode 2, which onRefresh
                 // treats as reloading codes.
                 target.swipeRefresh.setOnRefreshListener(new OfferEgorgListener(egorgActivity, 1));
 
                 // target still refers to egorgActivity from the previous step.
-                target.offersAdapter.tag = new OfferEgorgListener(target, 2);
+                target.offersAdapter.rowListener = new OfferEgorgListener(target, 2);
                 target.loadOffers();
                 return true;
             } catch (Exception e) {
@@ -117,11 +117,11 @@ public final class OfferEgorgListener implements ItemSelectListener, RefreshList
                 target.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 
                 target = egorgActivity;
-                // Mode 6 and the tag's mode 0 both fall to the default branch, so both reload
+                // Mode 6 and the row listener's mode 0 both fall to the default branch, so both reload
                 // codes.
                 target.swipeRefresh.setOnRefreshListener(new OfferEgorgListener(egorgActivity, 6));
 
-                target.offersCodesAdapter.tag = new OfferEgorgListener(target, 0);
+                target.offersCodesAdapter.rowListener = new OfferEgorgListener(target, 0);
                 target.loadOffersCodes();
                 return true;
             } catch (Exception e) {

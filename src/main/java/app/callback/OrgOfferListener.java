@@ -85,7 +85,7 @@ public final class OrgOfferListener implements ItemSelectListener, RefreshListen
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 1 makes a pull reload services.
                 as.swipeRefresh.setOnRefreshListener(new OrgOfferListener(as, 1));
-                as.offerAdapter.tag = new OrgOfferListener(as, 2);
+                as.offerAdapter.rowListener = new OrgOfferListener(as, 2);
                 as.loadOffers();
             } catch (Exception ex) {
                 ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);
@@ -103,7 +103,7 @@ public final class OrgOfferListener implements ItemSelectListener, RefreshListen
                 as.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
                 // Mode 6 falls into onRefresh's default branch, which reloads offer codes.
                 as.swipeRefresh.setOnRefreshListener(new OrgOfferListener(as, 6));
-                as.offerCodeAdapter.tag = new OrgOfferListener(as, 0);
+                as.offerCodeAdapter.rowListener = new OrgOfferListener(as, 0);
                 as.loadOfferCodes();
             } catch (Exception ex) {
                 ErrorReporter.showError(ex, as.getBaseContext(), Toast.LENGTH_SHORT);

@@ -137,7 +137,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.swipeRefresh.setOnRefreshListener(new SbfActivityHandler(act, 1));
                 // The page values 1 and 2 matter only to onRefresh, and showOptions does not read
                 // them.
-                act.offerAdapter.tag = new SbfActivityHandler(act, 2);
+                act.offerAdapter.rowListener = new SbfActivityHandler(act, 2);
                 act.loadOffers();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);
@@ -162,7 +162,7 @@ public final class SbfActivityHandler implements ItemSelectListener,
                 act.swipeRefresh.setOnRefreshListener(new SbfActivityHandler(act, 6));
 
 
-                act.offerCodeAdapter.tag = new SbfActivityHandler(act, 0);
+                act.offerCodeAdapter.rowListener = new SbfActivityHandler(act, 0);
                 act.loadOfferCodes();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, act.getBaseContext(), Toast.LENGTH_SHORT);

@@ -144,7 +144,7 @@ public final class SmobActivityHandler implements ResultCallback, OfferDataCallb
                 a.swipeRefresh.setOnRefreshListener(new SmobActivityHandler(a, 2));
                 // Page 3 matters only to onRefresh, where it falls to the default and reloads
                 // offers.
-                a.offerCodesAdapter.tag = new SmobActivityHandler(a, 3);
+                a.offerCodesAdapter.rowListener = new SmobActivityHandler(a, 3);
                 a.loadOfferCodes();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);

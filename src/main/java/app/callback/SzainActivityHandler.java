@@ -101,7 +101,7 @@ public final class SzainActivityHandler implements ResultCallback, OfferDataCall
                 // New instances are fine for refresh and item selection because the handler holds
                 // no state beyond the activity.
                 a.swipeRefresh.setOnRefreshListener(new SzainActivityHandler(a));
-                a.offersAdapter.tag = new SzainActivityHandler(a);
+                a.offersAdapter.rowListener = new SzainActivityHandler(a);
                 a.loadOffers();
             } catch (Exception e) {
                 android.support.v4.media.ErrorReporter.showError(e, a.getBaseContext(), Toast.LENGTH_SHORT);

@@ -89,7 +89,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefresh = activity.findViewById(R.id.swipe_refresh_aumn);
             activity.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefresh.setOnRefreshListener(new UmnOfferListener(activity, 5));
-            activity.itemsAdapter.tag = new UmnOfferListener(activity, 0);
+            activity.itemsAdapter.rowListener = new UmnOfferListener(activity, 0);
             activity.loadItems();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -107,7 +107,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefresh = activity.findViewById(R.id.swipe_refresh_aumn);
             activity.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefresh.setOnRefreshListener(new UmnOfferListener(activity, 3));
-            activity.offerCodesAdapter.tag = new UmnOfferListener(activity, 4);
+            activity.offerCodesAdapter.rowListener = new UmnOfferListener(activity, 4);
             activity.loadOfferCodes();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);

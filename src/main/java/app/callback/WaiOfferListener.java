@@ -85,7 +85,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 4));
-            activity.offersAdapter.tag = new WaiOfferListener(activity, 5);
+            activity.offersAdapter.rowListener = new WaiOfferListener(activity, 5);
             activity.loadOffers();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -103,7 +103,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_wai);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new WaiOfferListener(activity, 2));
-            activity.offerCodesAdapter.tag = new WaiOfferListener(activity, 3);
+            activity.offerCodesAdapter.rowListener = new WaiOfferListener(activity, 3);
             activity.loadOfferCodes();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);

@@ -96,7 +96,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_ymb);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new YmbOfferListener(activity, 2));
-            activity.offersAdapter.tag = new YmbOfferListener(activity, 3);
+            activity.offersAdapter.rowListener = new YmbOfferListener(activity, 3);
             activity.loadOffers();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);
@@ -112,7 +112,7 @@ public boolean onNavigationItemSelected(MenuItem item) {
             activity.swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_ymb);
             activity.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             activity.swipeRefreshLayout.setOnRefreshListener(new YmbOfferListener(activity, 0));
-            activity.offerCodesAdapter.tag = new YmbOfferListener(activity, 1);
+            activity.offerCodesAdapter.rowListener = new YmbOfferListener(activity, 1);
             activity.loadOfferCodes();
         } catch (Exception ex) {
             ErrorReporter.showError(ex, activity.getBaseContext(), Toast.LENGTH_SHORT);

@@ -40,7 +40,7 @@ import com.bumptech.glide.RequestManager;
  * type 0.
  */
 public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public Object tag;
+    public Object rowListener;
     public final int maxItems = 5;
     public final Context context;
     public int pendingCount;

@@ -53,14 +53,14 @@ public class OrderListAdapterTest {
     }
 
     /** A list of the given mode in a plain activity, laid out; returns its first row view. */
-    private View show(int mode, Object item, Object tag) {
+    private View show(int mode, Object item, Object rowListener) {
         host = Robolectric.buildActivity(Activity.class).setup().visible().get();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         ArrayList items = new ArrayList();
         items.add(item);
         adapter = new OrderListAdapter(host.getBaseContext(), items, list, mode);
-        adapter.tag = tag;
+        adapter.rowListener = rowListener;
         list.setAdapter(adapter);
         host.setContentView(list);
         return firstRow(list);

@@ -191,7 +191,7 @@ public class ActivityOfferAFON extends AppCompatActivity implements Listener {
             swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_afon);
             swipeRefresh.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue);
             swipeRefresh.setOnRefreshListener(new OfferAfonListener(this, 5));
-            offerAdapter.tag = new OfferAfonListener(this, 6);
+            offerAdapter.rowListener = new OfferAfonListener(this, 6);
             loadOffers();
         }catch (Exception e){
             Toast.makeText(getBaseContext(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();

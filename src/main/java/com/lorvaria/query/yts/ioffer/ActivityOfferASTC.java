@@ -180,7 +180,7 @@ public class ActivityOfferASTC extends AppCompatActivity implements Listener {
             swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_astc);
             swipeRefresh.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue);
             swipeRefresh.setOnRefreshListener(new OfferAstcListener(this, 5));
-            offerAdapter.tag = new OfferAstcListener(this, 6);
+            offerAdapter.rowListener = new OfferAstcListener(this, 6);
             loadOffers();
         }catch (Exception e){
             Toast.makeText(getBaseContext(), ""+e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -160,7 +160,7 @@ public class ActivityOfferSMOB extends AppCompatActivity implements Listener {
             swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             swipeRefresh.setOnRefreshListener(new SmobActivityHandler(this, 4));
 
-            itemsAdapter.tag = new SmobActivityHandler(this, 5);
+            itemsAdapter.rowListener = new SmobActivityHandler(this, 5);
 
             // This is the last step, because loadOffers needs both swipeRefresh and itemsAdapter
             // to be set.

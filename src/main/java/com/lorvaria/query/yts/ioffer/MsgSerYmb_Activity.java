@@ -145,7 +145,7 @@ implements Listener {
             this.swipeRefreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_mag);
             this.swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
             this.swipeRefreshLayout.setOnRefreshListener(new MsgSerYmbRefreshListener(this));
-            this.mAdapter.tag = new MsgSerYmbRefreshListener(this);
+            this.mAdapter.rowListener = new MsgSerYmbRefreshListener(this);
             this.loadMessages();
         }
         catch (Exception exception) {

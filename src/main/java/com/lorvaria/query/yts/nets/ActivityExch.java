@@ -157,7 +157,7 @@ public class ActivityExch extends AppCompatActivity {
             refreshLayout.setOnRefreshListener(new ExchMenuHandler(this, 4)
             );
 
-            adapter.tag = new ExchMenuHandler(this, 5);
+            adapter.rowListener = new ExchMenuHandler(this, 5);
             fetchRates();
 
         } catch (Exception e) {
