@@ -7,7 +7,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     /**
      * The initialization status is ignored.
      */
-    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
-    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int counter = AdManager.showCounter;
         Log.i("j2.d", loadAdError.getMessage());
@@ -15,7 +15,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         AdManager.interstitialAd = null;
     }
 
-    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    @Override
     public final void onAdLoaded(InterstitialAd ad) {
         // Stored statically for AdManager's next show attempt.
         AdManager.interstitialAd = ad;

@@ -15,7 +15,7 @@ public final class CallbackAdapter implements ConsentForm.OnConsentFormDismissed
         this.target = obj;
     }
 
-    @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
+    @Override
     public final void onConsentFormDismissed(FormError error) {
         int kind = this.kind;
         Object obj = this.target;

@@ -18,7 +18,7 @@ public final class ConsentManager implements ResultCallback {
         this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
     }
 
-    @Override // app.ui.ResultCallback
+    @Override
     public void onResult(boolean result) {
     }
 

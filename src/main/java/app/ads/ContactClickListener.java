@@ -17,7 +17,7 @@ public final class ContactClickListener implements View.OnClickListener {
         this.activity = contactActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         int kind = this.kind;
         ContactActivity activity = this.activity;

@@ -17,7 +17,7 @@ public final class FinishClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int kind = this.kind;
         AppCompatActivity activity = this.activity;

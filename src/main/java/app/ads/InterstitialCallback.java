@@ -29,7 +29,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.listener = listener;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
         Object listener = this.listener;
@@ -52,7 +52,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int kind = this.kind;
         switch (kind) {
@@ -68,7 +68,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void onAdShowedFullScreenContent() {
         int kind = this.kind;
         Object listener = this.listener;

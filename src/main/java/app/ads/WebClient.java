@@ -21,7 +21,7 @@ public final class WebClient extends WebViewClient {
         this(main_browser_web, 2);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onPageFinished(WebView webView, String str) {
         int mode = this.mode;
         switch (mode) {
@@ -34,7 +34,7 @@ public final class WebClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         int mode = this.mode;
         switch (mode) {
@@ -47,7 +47,7 @@ public final class WebClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         int mode = this.mode;
         // Mode 1 sends tel: links to the dialer and keeps the rest in view; mode 2 keeps

@@ -23,7 +23,7 @@ public final class FixedDurationScroller extends Scroller {
     /**
      * Ignores the requested duration, so every scroll takes the fixed value set at construction.
      */
-    @Override // android.widget.Scroller
+    @Override
     public final void startScroll(int startX, int startY, int dx, int dy, int duration) {
         super.startScroll(startX, startY, dx, dy, this.duration);
     }

@@ -12,12 +12,12 @@ public final class PagerObserver extends DataSetObserver {
     /**
      * Change and invalidation are handled alike; both call dataSetChanged on the pager.
      */
-    @Override // android.database.DataSetObserver
+    @Override
     public final void onChanged() {
         this.pager.dataSetChanged();
     }
 
-    @Override // android.database.DataSetObserver
+    @Override
     public final void onInvalidated() {
         this.pager.dataSetChanged();
     }

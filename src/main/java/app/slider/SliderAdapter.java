@@ -37,17 +37,17 @@ public abstract class SliderAdapter extends BasePagerAdapter {
      */
     public final LinkedList<PageHolder> recycledHolders = new LinkedList<>();
 
-    @Override // pager.BasePagerAdapter
+    @Override
     public final void finishUpdate() {
     }
 
-    @Override // pager.BasePagerAdapter
+    @Override
     public final boolean isViewFromObject(View view, Object object) {
         // object must be a PageHolder, or the cast throws ClassCastException.
         return ((PageHolder) object).itemView == view;
     }
 
-    @Override // pager.BasePagerAdapter
+    @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         PageHolder holder = (PageHolder) object;
         // The view is removed before the holder is pooled, so a reused view has no parent when it
@@ -56,7 +56,7 @@ public abstract class SliderAdapter extends BasePagerAdapter {
         recycledHolders.add(holder);
     }
 
-    @Override // pager.BasePagerAdapter
+    @Override
     public final PageHolder instantiateItem(ViewGroup container, int position) {
         // poll returns null when the pool is empty, which leads to inflating a new view.
         PageHolder itemHolder = this.recycledHolders.poll();
