@@ -17,16 +17,14 @@ public final class CallbackAdapter implements ConsentForm.OnConsentFormDismissed
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        int kind = this.kind;
-        Object obj = this.target;
         // Kind 0 forwards every result; other kinds expect a ToolbarClickHandler and show a toast
         // only when error is non-null.
         switch (kind) {
             case 0:
-                ((ErrorReceiver) obj).receive(error);
+                ((ErrorReceiver) target).receive(error);
                 return;
             default:
-                ToolbarClickHandler handler = (ToolbarClickHandler) obj;
+                ToolbarClickHandler handler = (ToolbarClickHandler) target;
                 if (error != null) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(handler.mainActivity.instance, error.getMessage(), 0).show();

@@ -19,8 +19,6 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int kind = this.kind;
-        ContactActivity activity = this.activity;
         // kind 0 closes the screen, 1 to 3 open contact pages, and any other value opens the last
         // one.
         switch (kind) {

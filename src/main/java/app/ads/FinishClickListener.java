@@ -19,8 +19,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AppCompatActivity activity = this.activity;
         // kind selects the cast: 0 is ActivityQuestions, 1 is Dialog_notify, and any other value
         // is Sau_Manager; a mismatched activity throws ClassCastException.
         switch (kind) {

@@ -31,9 +31,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int kind = this.kind;
-        Object listener = this.listener;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 Context context = (Context) target;
@@ -54,7 +51,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int kind = this.kind;
         switch (kind) {
             case 0:
                 Log.d("TAG", "The ad failed to show.");
@@ -70,9 +66,6 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int kind = this.kind;
-        Object listener = this.listener;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 // An interstitial is shown only once, so the stored reference is dropped as soon

@@ -40,10 +40,9 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
      * Any exception, including one from a null code, is printed and swallowed.
      */
     public final void openOffer(NavItem offer) {
-        int index = this.kind;
         MainActivity activity = this.mainActivity;
 
-        switch (index) {
+        switch (kind) {
             case 1: {
                 try {
                     String code = offer.code;

@@ -22,10 +22,9 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int index = this.kind;
         NotificationActivityAction na = this.notificationActivity;
 
-        if (index == 0) {
+        if (kind == 0) {
             // The tag is the field array attached to the row when it was rendered.
             na.labels = (String[]) v.getTag();
             String msgTitle = (na.labels)[0];

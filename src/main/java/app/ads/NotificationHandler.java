@@ -28,10 +28,9 @@ public final class NotificationHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        int index = this.kind;
         NotificationActivityAction na = this.notificationActivity;
 
-        if (index == 0) {
+        if (kind == 0) {
             // A null cache means no load has filled it, and the user is told so.
             if (NotificationActivityAction.cachedItems != null) {
                 try {

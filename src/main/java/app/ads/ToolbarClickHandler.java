@@ -22,10 +22,9 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.kind;
         MainActivity activity = this.mainActivity;
 
-        if (i == 0) {
+        if (kind == 0) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "حمل تطبيق خدمات موبايل");

@@ -23,7 +23,6 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
                 super.onPageFinished(webView, str);
@@ -36,7 +35,6 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        int mode = this.mode;
         switch (mode) {
             // Mode 0 ignores load errors; other modes defer to the base class.
             case 0:
@@ -49,7 +47,6 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        int mode = this.mode;
         // Mode 1 sends tel: links to the dialer and keeps the rest in view; mode 2 keeps
         // everything in view; other modes use the default handling.
         switch (mode) {

@@ -620,7 +620,6 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * first compare, and the caught exception leaves the colors the reused holder had.
      */
     private void bindYmbRow(RecyclerView.ViewHolder holder, int position) {
-        Context context = this.context;
         // This check is outside the try block, so a wrong holder class raises the
         // NullPointerException from throw null to the caller.
         if (!(holder instanceof YmbRowViewHolder)) {
@@ -741,7 +740,6 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = this.context;
         // Picks the layout by adapter mode. Mode 0 reaches its case below the default, since Java
         // matching ignores label order.
         switch (this.viewType){
