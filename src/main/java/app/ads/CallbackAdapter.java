@@ -26,8 +26,7 @@ public final class CallbackAdapter implements ConsentForm.OnConsentFormDismissed
             default:
                 ToolbarClickHandler handler = (ToolbarClickHandler) target;
                 if (error != null) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(handler.mainActivity.instance, error.getMessage(), 0).show();
+                    Toast.makeText(handler.mainActivity.instance, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -22,7 +22,7 @@ public final class DampedCosineInterpolator implements Interpolator {
         // times cos 20≈0.408 gives about 0.966.
         double d = (double) (-f);
         Double.isNaN(d);
-        double exp = Math.pow(2.718281828459045d, d / this.damping);
+        double exp = Math.pow(Math.E, d / this.damping);
         double d2 = (double) f;
         Double.isNaN(d2);
         double cos = Math.cos(this.frequency * d2);

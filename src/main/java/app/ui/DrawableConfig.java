@@ -37,8 +37,7 @@ public final class DrawableConfig {
         this.textSizePx = (float) dpToPx(16);
     }
     public final int dpToPx(int i) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP and the cast truncates: 20 dp at density 1.5 gives
-        // 30 px, 2 dp at 1.75 gives 3.5, so 3.
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+        // The cast truncates: 20 dp at density 1.5 gives 30 px, 2 dp at 1.75 gives 3.5, so 3.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,7 +36,7 @@ public final class PermissionHelper extends AppCompatActivity {
 
     // Below API 23 permissions are granted at install time, so the check is skipped and the
     // permission counts as granted.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         String perm = contactPermission[0];
         Context ctx = activity;
         // With no activity stored, this object itself is used for the check and kept as activity.
@@ -44,7 +45,7 @@ public final class PermissionHelper extends AppCompatActivity {
             activity = this;
         }
         // Any non-zero result counts as not granted.
-        if (ContextCompat.checkSelfPermission((Activity) ctx, perm) != 0) {
+        if (ContextCompat.checkSelfPermission((Activity) ctx, perm) != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
         }
     }
@@ -56,12 +57,12 @@ public final class PermissionHelper extends AppCompatActivity {
         ArrayList<String> needed = new ArrayList<>();
 
         String perm = contactPermission[0];
-        boolean denied = ContextCompat.checkSelfPermission(activityContext, perm) != 0;
+        boolean denied = ContextCompat.checkSelfPermission(activityContext, perm) != PackageManager.PERMISSION_GRANTED;
         // the rationale is only asked for when the permission is not already denied
         boolean showRationale = !denied
-                && (Build.VERSION.SDK_INT >= 33
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm))
-                && Build.VERSION.SDK_INT >= 23
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ActivityCompat.shouldShowRequestPermissionRationale(activityContext, perm);
 
         // The permission is added only when denied or when a rationale is due; otherwise an empty
@@ -83,13 +84,13 @@ public final class PermissionHelper extends AppCompatActivity {
             // nothing.
             boolean allGranted = true;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
             }
             if (allGranted) {
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d("MPermissions", "Get permission successfully=" + requestCode);
                     return;
                 }

@@ -38,9 +38,9 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         super(activity);
         this.activity = activity;
 
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or the
+        // Window.FEATURE_NO_TITLE must be requested before setContentView, or the
         // window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rating_dialog_layout);
         // Back does not close it; only the close button, the negative button or submit dismiss it.
         setCancelable(false);
