@@ -9,7 +9,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int counter = AdManager.showCounter;
         Log.i("j2.d", loadAdError.getMessage());
         // With the ad cleared, AdManager starts the activity directly until a later load succeeds.
         AdManager.interstitialAd = null;

@@ -60,7 +60,6 @@ public final class DelayedTaskThread extends Thread {
                 } catch (InterruptedException e) {
                 }
                 SplashActivity splash = (SplashActivity) target;
-                int i = SplashActivity.initialState;
                 try {
                     // Calling finish() first still lets the same instance start the next activity.
                     // Any exception from either call is ignored.

@@ -170,28 +170,24 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
                 // A fresh list is made, so entries from an earlier selection do not carry over.
                 activity.navItems = new ArrayList<>();
 
-                activity.getBaseContext();
                 activity.navItems.add(new NavItem(
                         R.drawable.ic_sud,
                         "1",
                         activity.getString(R.string.title_sudu)
                 ));
 
-                activity.getBaseContext();
                 activity.navItems.add(new NavItem(
                         R.drawable.ic_jord,
                         "2",
                         activity.getString(R.string.title_arden)
                 ));
 
-                activity.getBaseContext();
                 activity.navItems.add(new NavItem(
                         R.drawable.ic_egy,
                         "3",
                         activity.getString(R.string.title_egb)
                 ));
 
-                activity.getBaseContext();
                 activity.navItems.add(new NavItem(
                         R.drawable.ic_mony_ym,
                         "4",

@@ -454,7 +454,6 @@ public final class OfferClickListener implements View.OnClickListener {
                         // sets them again.
                         DialogColors.accentColor = R.color.red1_yem11;
                         DialogColors.primaryColor = R.color.colorPrimary;
-                        new DialogColors();
                         ChoiceDialogBuilder v = new ChoiceDialogBuilder(t.activity, t.getSupportFragmentManager());
                         // The single button is labelled Cancel, and cancelable lets the dialog be
                         // dismissed without a choice.
@@ -478,7 +477,6 @@ public final class OfferClickListener implements View.OnClickListener {
 
                         DialogColors.accentColor = R.color.red1_yem11;
                         DialogColors.primaryColor = R.color.colorPrimary;
-                        new DialogColors();
                         ChoiceDialogBuilder v = new ChoiceDialogBuilder(t.activity, t.getSupportFragmentManager());
                         v.cancelText = t.activity.getResources().getString(R.string.Cancel);
                         v.items = s;

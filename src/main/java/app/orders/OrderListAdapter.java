@@ -247,7 +247,6 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Image load for ImageId: load, then into, the same order used for every
                         // image load in this adapter.
                         RequestManager companion = Glide.with(context);
-                        Context context_1 = context;
                         DrawableRequestBuilder request = companion.load(item_offers_yme_1.ImageId);
                         request.into(offersViewHolder.image);
                         ImageButton appCompatImageButton = offersViewHolder.firstButton;

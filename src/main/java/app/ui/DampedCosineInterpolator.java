@@ -20,11 +20,9 @@ public final class DampedCosineInterpolator implements Interpolator {
     public final float getInterpolation(float f) {
         // Gives 0 at t=0 and swings around 1 with shrinking amplitude; at t=0.5, e^-2.5≈0.082
         // times cos 20≈0.408 gives about 0.966.
-        double d = (double) (-f);
-        Double.isNaN(d);
+        double d = -f;
         double exp = Math.pow(Math.E, d / this.damping);
-        double d2 = (double) f;
-        Double.isNaN(d2);
+        double d2 = f;
         double cos = Math.cos(this.frequency * d2);
         return (float) ((cos * (exp * -1.0d)) + 1.0d);
     }

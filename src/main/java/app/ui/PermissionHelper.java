@@ -45,7 +45,7 @@ public final class PermissionHelper extends AppCompatActivity {
             activity = this;
         }
         // Any non-zero result counts as not granted.
-        if (ContextCompat.checkSelfPermission((Activity) ctx, perm) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ctx, perm) != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
         }
     }
