@@ -18,15 +18,12 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ColorDialog dialog;
         switch (mode) {
             case 0:
-                dialog = this.host;
-                FragmentManager fragmentManager = dialog.getFragmentManager();
+                FragmentManager fragmentManager = host.getFragmentManager();
                 fragmentManager.popBackStack();
-                dialog = this.host;
-                FragmentTransaction transaction = dialog.getFragmentManager().beginTransaction();
-                transaction.remove(dialog);
+                FragmentTransaction transaction = host.getFragmentManager().beginTransaction();
+                transaction.remove(host);
                 transaction.commitAllowingStateLoss();
                 return;
             default:
