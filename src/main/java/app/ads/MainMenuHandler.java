@@ -46,10 +46,9 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
             case 1: {
                 try {
                     String code = offer.code;
-                    boolean notEmpty = code.equalsIgnoreCase("1");
                     String title = offer.title;
 
-                    if (notEmpty) {
+                    if (code.equalsIgnoreCase("1")) {
                         // Each target screen reads its title from a static field, so the title
                         // must be set before the intent is started.
                         ActivityOfferYMB.title = title;
@@ -103,10 +102,9 @@ public final class MainMenuHandler implements OfferDataCallback, OnItemClickList
             default: {
                 try {
                     String code = offer.code;
-                    boolean notEmpty = code.equalsIgnoreCase("1");
                     String title = offer.title;
 
-                    if (notEmpty) {
+                    if (code.equalsIgnoreCase("1")) {
                         // Codes "1" to "3" all open Sau_Manager, and only the static status tells
                         // them apart. Both status and title are set before the start.
                         Sau_Manager.title = title;
