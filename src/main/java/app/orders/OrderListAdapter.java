@@ -246,8 +246,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         offersViewHolder.cost.setText(item_offers_yme_1.Cost);
                         // Image load for ImageId: load, then into, the same order used for every
                         // image load in this adapter.
-                        RequestManager companion = Glide.with(context);
-                        DrawableRequestBuilder request = companion.load(item_offers_yme_1.ImageId);
+                        RequestManager requestManager = Glide.with(context);
+                        DrawableRequestBuilder request = requestManager.load(item_offers_yme_1.ImageId);
                         request.into(offersViewHolder.image);
                         ImageButton appCompatImageButton = offersViewHolder.firstButton;
                         ImageButton appCompatImageButton2 = offersViewHolder.secondButton;
@@ -760,8 +760,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // is null.
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-                    } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
+                    } catch (Exception toastError) {
+                        ErrorReporter.showError(toastError, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -780,8 +780,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } catch (Exception e) {
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-                    } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
+                    } catch (Exception toastError) {
+                        ErrorReporter.showError(toastError, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -800,8 +800,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } catch (Exception e) {
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-                    } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
+                    } catch (Exception toastError) {
+                        ErrorReporter.showError(toastError, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -821,8 +821,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } catch (Exception e) {
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-                    } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
+                    } catch (Exception toastError) {
+                        ErrorReporter.showError(toastError, context, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -841,8 +841,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } catch (Exception e) {
                     try {
                         Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-                    } catch (Exception e_to_toast) {
-                        ErrorReporter.showError(e_to_toast, context, Toast.LENGTH_SHORT);
+                    } catch (Exception toastError) {
+                        ErrorReporter.showError(toastError, context, Toast.LENGTH_SHORT);
                     }
 
                 }
