@@ -15,13 +15,13 @@ public abstract class AdManager {
     public static void showAdThenStart(MainActivity activity, Intent intent) {
         if (showCounter == 5) {
             showCounter = 1;
-            InterstitialAd interstitialAd2 = AdManager.interstitialAd;
-            if (interstitialAd2 != null) {
+            InterstitialAd ad = AdManager.interstitialAd;
+            if (ad != null) {
                 // The callback is set before show so that dismissal starts the intent.
-                interstitialAd2.setFullScreenContentCallback(new InterstitialCallback(activity, intent));
+                ad.setFullScreenContentCallback(new InterstitialCallback(activity, intent));
             }
-            if (interstitialAd2 != null) {
-                interstitialAd2.show(activity);
+            if (ad != null) {
+                ad.show(activity);
                 return;
             } else {
                 // When no ad is loaded, navigation happens immediately.

@@ -10,9 +10,9 @@ public final class CallbackAdapter implements ConsentForm.OnConsentFormDismissed
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(Object obj, int kind) {
+    public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Returns true only for the privacy item, so other items are left unhandled.
-        boolean w = false;
+        boolean handled = false;
 
         if (item.getItemId() == R.id.privacy_settings) {
             MainActivity activity = owner.mainActivity;
             ConsentManager consentManager = activity.consentManager;
-            w = true;
+            handled = true;
             CallbackAdapter listener = new CallbackAdapter(owner, 1);
             // Fails fast when the activity has no consent manager, before the form is requested.
             Objects.requireNonNull(consentManager);
@@ -35,6 +35,6 @@ public final class PrivacyMenuListener implements PopupMenu.OnMenuItemClickListe
             UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
         }
 
-        return w;
+        return handled;
     }
 }

@@ -22,13 +22,13 @@ public final class WebClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (mode) {
             case 0:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
             default:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
         }
     }
@@ -46,25 +46,25 @@ public final class WebClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Mode 1 sends tel: links to the dialer and keeps the rest in view; mode 2 keeps
         // everything in view; other modes use the default handling.
         switch (mode) {
             case 1:
-                if (str.startsWith("tel:")) {
+                if (url.startsWith("tel:")) {
                     // In mode 1, activity must be a ContactActivity.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                     ((ContactActivity) activity).startActivity(intent);
                     webView.reload();
                     return true;
                 }
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             case 2:
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             default:
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 

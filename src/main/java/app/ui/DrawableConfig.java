@@ -36,8 +36,8 @@ public final class DrawableConfig {
         this.marginPx = dpToPx(10);
         this.textSizePx = (float) dpToPx(16);
     }
-    public final int dpToPx(int i) {
+    public final int dpToPx(int dp) {
         // The cast truncates: 20 dp at density 1.5 gives 30 px, 2 dp at 1.75 gives 3.5, so 3.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
