@@ -86,55 +86,55 @@ public final class NotificationHandler extends Handler {
             NotificationActivityAction.cachedItems = new ArrayList<>();
 
             // Rows are joined with ",," and the fields of a row with "$$"
-            String rows2;
+            String rows;
             try {
                 // The cast sorts ids numerically, so 10 comes after 9 rather than after 1.
                 Cursor cursor = na.appCore.dataManager.query("Select * from iNotification ORDER BY cast(NotifyId as integer) LIMIT 500");
                 if (cursor != null && cursor.getCount() > 0) {
-                    rows2 = "";
+                    rows = "";
                     while (cursor.moveToNext()) {
                         String line = cursor.getString(cursor.getColumnIndexOrThrow("NotifyId")) + "$$"
                                 + cursor.getString(cursor.getColumnIndexOrThrow("MotifyTitle")) + "$$"
                                 + cursor.getString(cursor.getColumnIndexOrThrow("NotifyText")) + "$$"
                                 + cursor.getString(cursor.getColumnIndexOrThrow("NotifyDate")) + "$$0";
                         // The first row is taken as is, and each later row is prefixed with ",,".
-                        if (!rows2.equals("")) {
-                            rows2 = rows2 + ",," + line;
+                        if (!rows.equals("")) {
+                            rows = rows + ",," + line;
                             continue;
                         }
-                        rows2 = line;
+                        rows = line;
                     }
                 } else {
-                    rows2 = "";
+                    rows = "";
                 }
                 cursor.close();
             } catch (Exception e) {
-                rows2 = "";
+                rows = "";
             }
 
-            if (rows2 != null && !rows2.equals("")) {
+            if (rows != null && !rows.equals("")) {
                 // Splits the rows back apart with "$$" as the field separator. "7$$Hi$$Body$$d$$0"
                 // becomes five fields. A field containing "$$" or ",," would change the split.
-                String[] lines = rows2.split(",,");
-                String[] alst = lines[0].split("\\$\\$");
+                String[] lines = rows.split(",,");
+                String[] fields = lines[0].split("\\$\\$");
                 // The row width is taken from the first row. Every row gets the same five fields
                 // from the query.
-                String[][] sent = new String[lines.length][alst.length];
-                int line = -1;
-                int sorat;
+                String[][] table = new String[lines.length][fields.length];
+                int row = -1;
+                int column;
 
                 for (String text : lines) {
-                    line++;
-                    alst = text.split("\\$\\$");
+                    row++;
+                    fields = text.split("\\$\\$");
 
-                    sorat = -1;
-                    for (String anAlst : alst) {
-                        sorat++;
-                        sent[line][sorat] = anAlst;
+                    column = -1;
+                    for (String field : fields) {
+                        column++;
+                        table[row][column] = field;
                     }
                 }
 
-                for (String[] s : sent) {
+                for (String[] s : table) {
                     NotificationActivityAction.cachedItems.add(s);
                 }
 
