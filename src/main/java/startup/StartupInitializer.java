@@ -86,7 +86,7 @@ public final class StartupInitializer {
      * in initialized. Synchronized, so that one thread at a time reads and fills the caches.
      */
     public final synchronized Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean tracingEnabled = Trace.isEnabled();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (tracingEnabled) {
                 Trace.beginSection(cls.getSimpleName());
