@@ -1,4 +1,4 @@
-// Stand-in for the image loader that the slider library bundles (renamed internals that no registry serves).
+// Stand-in for the image loader that the slider library bundles (internals that no registry serves).
 // Counts memory-cache hits (message 0) and misses (message 1).
 package imageloader;
 

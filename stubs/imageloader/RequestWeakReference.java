@@ -1,4 +1,4 @@
-// Stand-in for a renamed internal of the image loader that the slider library bundles: a weak
+// Stand-in for an internal of the image loader that the slider library bundles: a weak
 // reference to a request's target, which carries the request (action) for ReferenceCleanerThread.
 package imageloader;
 

@@ -1,4 +1,4 @@
-// Stand-in for a renamed internal of the image loader that the slider library bundles: its thread
+// Stand-in for an internal of the image loader that the slider library bundles: its thread
 // factory, whose threads (DelayedTaskThread kind 14) run at background priority.
 package threads;
 

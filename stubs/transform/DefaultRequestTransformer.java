@@ -1,4 +1,4 @@
-// Stand-in for the image loader that the slider library bundles (renamed internals that no registry serves).
+// Stand-in for the image loader that the slider library bundles (internals that no registry serves).
 // Requests pass through unchanged.
 package transform;
 
