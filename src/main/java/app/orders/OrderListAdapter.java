@@ -178,10 +178,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The listener is rebuilt on every bind and gets the position of this
                         // bind. Code 2 matches this mode's ScrollListener code.
                         msgViewHolder.itemView.setOnClickListener(new ItemClickListener(msgViewHolder, item_msg_1, position,2));
-                        String str = item_msg_1.Ser_Name;
+                        String serviceName = item_msg_1.Ser_Name;
                         TextView textView = msgViewHolder.title;
                         // Fixed label prefix before the service name.
-                        textView.setText("اسم الخدمة |  " + str);
+                        textView.setText("اسم الخدمة |  " + serviceName);
 
                         msgViewHolder.subtitle.setText(item_msg_1.Sub_number);
                         msgViewHolder.detail.setText(item_msg_1.How_Sub);
@@ -191,16 +191,16 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // A null category throws at length() below. The caught exception leaves
                         // the visibility of both layouts unchanged.
-                        String str2 = item_msg_1.Service_Categ;
-                        String str3 = item_msg_1.Cancel_Categ;
+                        String serviceCategory = item_msg_1.Service_Categ;
+                        String cancelCategory = item_msg_1.Cancel_Categ;
 
-                        int str_length=str2.length();
+                        int serviceLength=serviceCategory.length();
                         View view = msgViewHolder.serviceLayout;
                         View view2 = msgViewHolder.cancelLayout;
                         // Both layouts hide only when both categories are empty. If either one has
                         // text, both show, and an empty one shows as blank.
-                        if(str_length == 0){
-                            if (str3.length() == 0) {
+                        if(serviceLength == 0){
+                            if (cancelCategory.length() == 0) {
                                 // Visibility is set in every branch because holders are reused; a
                                 // layout hidden for one row would otherwise stay hidden for the
                                 // next.
@@ -209,15 +209,15 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }else {
                                 view2.setVisibility(View.VISIBLE);
                                 view.setVisibility(View.VISIBLE);
-                                msgViewHolder.serviceCategory.setText(str2);
-                                msgViewHolder.cancelCategory.setText(str3);
+                                msgViewHolder.serviceCategory.setText(serviceCategory);
+                                msgViewHolder.cancelCategory.setText(cancelCategory);
 
                             }
                         }else {
                             view2.setVisibility(View.VISIBLE);
                             view.setVisibility(View.VISIBLE);
-                            msgViewHolder.serviceCategory.setText(str2);
-                            msgViewHolder.cancelCategory.setText(str3);
+                            msgViewHolder.serviceCategory.setText(serviceCategory);
+                            msgViewHolder.cancelCategory.setText(cancelCategory);
 
                         }
 
