@@ -177,8 +177,8 @@ public final class OfferClickListener implements View.OnClickListener {
 
                         // ACTION_DIAL only fills in the dialer and leaves the call to the user, so
                         // no call permission is needed.
-                        Uri U = Uri.parse("tel:400");
-                        Intent ii = new Intent(Intent.ACTION_DIAL, U);
+                        Uri uri = Uri.parse("tel:400");
+                        Intent ii = new Intent(Intent.ACTION_DIAL, uri);
                         t.startActivity(ii);
                         break;
                     }
@@ -224,8 +224,8 @@ public final class OfferClickListener implements View.OnClickListener {
 
                     case 1: {
 
-                        Uri U = Uri.parse("tel:140");
-                        Intent ii = new Intent(Intent.ACTION_DIAL, U);
+                        Uri uri = Uri.parse("tel:140");
+                        Intent ii = new Intent(Intent.ACTION_DIAL, uri);
                         t.startActivity(ii);
                         break;
                     }
@@ -263,16 +263,16 @@ public final class OfferClickListener implements View.OnClickListener {
 
                     case 1: {
 
-                        Uri U = Uri.parse("tel:442");
-                        Intent ii = new Intent(Intent.ACTION_DIAL, U);
+                        Uri uri = Uri.parse("tel:442");
+                        Intent ii = new Intent(Intent.ACTION_DIAL, uri);
                         t.startActivity(ii);
                         break;
                     }
 
                     case 2: {
 
-                        Uri U = Uri.parse("tel:*140" + Uri.encode("#"));
-                        Intent ii = new Intent(Intent.ACTION_DIAL, U);
+                        Uri uri = Uri.parse("tel:*140" + Uri.encode("#"));
+                        Intent ii = new Intent(Intent.ACTION_DIAL, uri);
                         t.startActivity(ii);
                         break;
                     }
@@ -363,8 +363,8 @@ public final class OfferClickListener implements View.OnClickListener {
 
                     case 1: {
 
-                        Uri U = Uri.parse("tel:1717");
-                        Intent ii = new Intent(Intent.ACTION_DIAL, U);
+                        Uri uri = Uri.parse("tel:1717");
+                        Intent ii = new Intent(Intent.ACTION_DIAL, uri);
                         t.startActivity(ii);
                         break;
                     }
@@ -595,29 +595,29 @@ public final class OfferClickListener implements View.OnClickListener {
                 AnimationHelper.createAnimation(t.getBaseContext()).setInterpolator(AnimationHelper.interpolator);
                 view.startAnimation(AnimationHelper.createAnimation(t.getBaseContext()));
                 // Assigned only inside the web-link cases. The dial case never reads it.
-                String Web;
+                String url;
 
                 switch ((int) cardView.getTag()) {
                     case 1:
-                        Web = "https://ssp.adennet4g.net/login.php";
-                        core.openInCustomTab(t, Web, R.color.act_aden_net);
+                        url = "https://ssp.adennet4g.net/login.php";
+                        core.openInCustomTab(t, url, R.color.act_aden_net);
                         break;
 
                     case 2:
-                        Web = "https://fast.com/";
-                        core.openInCustomTab(t, Web, R.color.act_aden_net);
+                        url = "https://fast.com/";
+                        core.openInCustomTab(t, url, R.color.act_aden_net);
                         break;
 
                     case 3:
-                        Web = "https://www.adennet4g.net/index.php/ar";
-                        core.openInCustomTab(t, Web, R.color.act_aden_net);
+                        url = "https://www.adennet4g.net/index.php/ar";
+                        core.openInCustomTab(t, url, R.color.act_aden_net);
                         break;
 
                     case 4:
                         // Fills in the dialer with this international number, and the user starts
                         // the call.
-                        Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+9672241401"));
-                        t.startActivity(in);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+9672241401"));
+                        t.startActivity(dialIntent);
                         break;
                 }
                 break;
@@ -631,20 +631,20 @@ public final class OfferClickListener implements View.OnClickListener {
                 ActivityYemNet t = (ActivityYemNet) activity;
                 AnimationHelper.createAnimation(t.getBaseContext()).setInterpolator(AnimationHelper.interpolator);
                 view.startAnimation(AnimationHelper.createAnimation(t.getBaseContext()));
-                String Web;
+                String url;
 
                 // Cases 1, 2 and 4 to 6 open web pages. Case 3 opens the info page and case 7
                 // fills in the dialer.
                 switch ((int) (cardView.getTag())) {
 
                     case 1:
-                        Web = "http://adsl.yemen.net.ye";
-                        core.openInCustomTab(t, Web, R.color.act_yem_net);
+                        url = "http://adsl.yemen.net.ye";
+                        core.openInCustomTab(t, url, R.color.act_yem_net);
                         break;
 
                     case 2:
-                        Web = "http://speedtest.yemen.net.ye/";
-                        core.openInCustomTab(t, Web, R.color.act_yem_net);
+                        url = "http://speedtest.yemen.net.ye/";
+                        core.openInCustomTab(t, url, R.color.act_yem_net);
                         break;
 
                     // Sets the three ActivityQuestions statics before starting it, the same as the
@@ -653,30 +653,30 @@ public final class OfferClickListener implements View.OnClickListener {
                         ActivityQuestions.title = value;
                         ActivityQuestions.colorIndex = 2;
                         ActivityQuestions.url = "file:///android_asset/page/about_ymenet.html";
-                        Intent ibo = new Intent(t.activity, ActivityQuestions.class);
-                        t.activity.startActivity(ibo);
+                        Intent questionsIntent = new Intent(t.activity, ActivityQuestions.class);
+                        t.activity.startActivity(questionsIntent);
                         break;
 
                     case 4:
-                        Web = "https://ptc.gov.ye/?page_id=2354";
-                        core.openInCustomTab(t, Web, R.color.act_yem_net);
+                        url = "https://ptc.gov.ye/?page_id=2354";
+                        core.openInCustomTab(t, url, R.color.act_yem_net);
                         break;
 
                     case 5:
-                        Web = "http://yemen.net.ye/";
-                        core.openInCustomTab(t, Web, R.color.act_yem_net);
+                        url = "http://yemen.net.ye/";
+                        core.openInCustomTab(t, url, R.color.act_yem_net);
                         break;
 
                     case 6:
-                        Web = "https://ptc.gov.ye/4g";
-                        core.openInCustomTab(t, Web, R.color.act_yem_net);
+                        url = "https://ptc.gov.ye/4g";
+                        core.openInCustomTab(t, url, R.color.act_yem_net);
                         break;
 
                     case 7:
                         // ACTION_DIAL again: the number is only placed in the dialer, and nothing
                         // is called automatically.
-                        Intent ig = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01331313"));
-                        t.startActivity(ig);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01331313"));
+                        t.startActivity(dialIntent);
                         break;
                 }
             }
