@@ -30,10 +30,10 @@ public final class ReferenceCleanerThread extends Thread {
     /**
      * Runs as a daemon so it never keeps the process alive.
      */
-    public ReferenceCleanerThread(ReferenceQueue referenceQueue, Handler picasso) {
+    public ReferenceCleanerThread(ReferenceQueue referenceQueue, Handler handler) {
         this.kind = 2;
         this.queue = referenceQueue;
-        this.handler = picasso;
+        this.handler = handler;
         setDaemon(true);
         setName("Picasso-refQueue");
     }
